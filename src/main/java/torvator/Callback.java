@@ -1,0 +1,5 @@
+package torvator;
+
+public interface Callback {
+    void invoke();
+}

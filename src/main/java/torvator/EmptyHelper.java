@@ -1,0 +1,7 @@
+package torvator;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class EmptyHelper {
+}

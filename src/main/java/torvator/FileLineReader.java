@@ -1,0 +1,40 @@
+package torvator;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Reads host lines from a file through a header collector and caches them after the first read.
+ */
+public class FileLineReader {
+    private File file;
+    private HeaderCollector parser;
+    private ArrayList lines;
+
+    public FileLineReader(String path) {
+        file = new File(path);
+        parser = new HeaderCollector();
+    }
+
+    public String getLine(int i) throws Exception {
+        // Parses only once; later calls reuse the cached list.
+        if (lines == null) {
+            lines = readLines();
+        }
+        String s = (String) lines.get(i);
+        // Null entries come back as ""; an index out of range throws.
+        if (s == null) {
+            return "";
+        }
+        return s;
+    }
+
+    public ArrayList readLines() throws Exception {
+        DocumentLoader.load(file, parser);
+        return parser.getHosts();
+    }
+
+    public String getFirstLine() throws Exception {
+        return getLine(0);
+    }
+}

@@ -1,0 +1,22 @@
+package torvator;
+
+/**
+ * Panel that clears its texts or fills them back from defaults.
+ */
+public class LabelPanel extends MenuController {
+    private String[] defaults;
+
+    public void update(boolean clear, int i) {
+        if (clear) {
+            if (elements != null) {
+                for (int idx = 0; idx < elements.length; idx++) {
+                    ((ViewElement) elements[idx]).setText("");
+                }
+            }
+        } else if (elements != null) {
+            for (int idx = 0; idx < elements.length; idx++) {
+                ((ViewElement) elements[idx]).setText(defaults[idx]);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package torvator;
+
+/**
+ * Has no members.
+ */
+class Marker {
+	
+}

@@ -1,0 +1,110 @@
+package torvator;
+
+import java.io.BufferedReader;
+import java.util.Timer;
+
+/**
+ * Sends a request over the network and parses the XML response into a
+ * handler, giving up when the connection times out.
+ */
+public class NetworkLoader {
+
+	protected HttpClient loader;
+
+	private boolean connected;
+	private Callback callback;
+	private long timeout;
+
+	protected HttpHeaders listener = new HttpHeaders();
+
+	public NetworkLoader(Callback callback) {
+		this.callback = callback;
+		loader = new HttpClient();
+		// Timeout in milliseconds before a request is abandoned.
+		timeout = 15000L;
+	}
+
+	private void send(String resources, String uri) throws Exception {
+		loader.post(resources, listener, uri);
+	}
+
+	/**
+	 * The timer and the request race: if the timeout fires first it marks the loader connected, so
+	 * the response is then neither read nor checked.
+	 */
+	protected void request(String uri, String resources,
+			Handler responseHandler) throws Exception {
+		Timer timer = new Timer();
+		try {
+			markConnecting();
+			timer.schedule(new ConnectionTimeoutTask(this), timeout);
+			send(resources, uri);
+			if (!isConnected()) {
+				timer.cancel();
+				readResponse(responseHandler);
+				checkResponse(responseHandler);
+			}
+		} catch (Exception e) {
+			timer.cancel();
+			throw e;
+		}
+
+	}
+
+	private void readResponse(Handler responseHandler) throws Exception {
+		BufferedReader r = loader.getReader();
+		try {
+			new XmlParser().parse(r, responseHandler);
+		} catch (Exception e) {
+			// Parse errors are only printed; checkResponse still runs on whatever the handler
+			// collected.
+			e.printStackTrace();
+		} finally {
+			r.close();
+		}
+	}
+
+	protected void checkResponse(Handler responseHandler) throws StatusException {
+		// Status 100 or an Information or Warning type passes; anything else throws
+		// StatusException.
+		if (responseHandler.getId() != 100
+				&& !isInformational(responseHandler)) {
+			throw new StatusException(responseHandler.getId(),
+					responseHandler.getPath(), responseHandler.getContent());
+		}
+	}
+
+	private boolean isInformational(Handler responseHandler) {
+		return responseHandler.getPath().equalsIgnoreCase("Information")
+		|| responseHandler.getPath().equalsIgnoreCase("Warning");
+	}
+
+	/**
+	 * Runs on the timer thread; closing the client aborts the pending request.
+	 */
+	private void onTimeout() {
+		ErrorReporter.report(new StringBuffer().append("Connection Timeout. ")
+				.append(timeout).append(" milliseconds since attempted connection.")
+				.toString(), 300);
+		loader.close();
+		ErrorReporter.report("Network closed", 300);
+		markConnected();
+		callback.invoke();
+	}
+
+	private synchronized void markConnecting() {
+		connected = false;
+	}
+
+	private synchronized void markConnected() {
+		connected = true;
+	}
+
+	private synchronized boolean isConnected() {
+		return connected;
+	}
+
+	static void triggerTimeout(NetworkLoader l) {
+		l.onTimeout();
+	}
+}

@@ -1,0 +1,25 @@
+package torvator;
+
+public interface ServiceProvider {
+	ListPanel createBack();
+
+	BackupScreen createBackup();
+
+	CharacterMenu createStatus();
+
+	MenuRegistry createCrewInfo();
+
+	LabelPanel createActorInfo();
+
+	FilmInfoScreen createFilmInfo();
+
+	PlaybackHost createPlayback();
+
+	ScreenBase createHelp();
+
+	ScreenPanel[] createCells(GridButton[][] buttonMatrix);
+
+	CreditsScreen createDisplay();
+
+	PageNavigationScreen createNavigation();
+}

@@ -1,0 +1,32 @@
+package torvator;
+
+public class StorageNotPresentCard extends ActionBase {
+
+	public StorageNotPresentCard(TorvaTorController controller, long id,
+			long timeoutA, long timeoutB) {
+		super(controller, id, timeoutA, timeoutB);
+		// State 0 continues playback, state 1 retries; other states ignore Enter.
+		this.id = id;
+	}
+
+	public void onEnterPressed() {
+		if (getState() == 0) {
+			controller.getLogger().bsLog(
+					"StorageNotPresent:: enter pressed on continue!");
+			controller.proceed();
+		} else if (getState() == 1) {
+			controller.getLogger().bsLog(
+					"StorageNotPresent:: enter pressed on try again!");
+			controller.retry();
+		}
+	}
+
+	/**
+	 * Acting without user input always takes the continue choice.
+	 */
+	public void execute() {
+		controller.getLogger().bsLog("StorageNotPresentCard doing silentAction");
+		setState(0);
+		onEnterPressed();
+	}
+}
