@@ -7,6 +7,13 @@ class AnimatedBar extends AnimatedItem {
     int step;
     private TextScroller owner;
 
+    AnimatedBar(DownloadStateListener queue, TextScroller owner) {
+        // One frame per step of the scroll offset, fading over half of it each way.
+        super(queue, TextScroller.getScrollOffset(owner) + 1);
+        this.owner = owner;
+        step = 200 / TextScroller.getScrollOffset(owner);
+    }
+
     public void onEnter() {}
 
     public void onExit() {

@@ -8,6 +8,15 @@ public abstract class AnimatedItem implements SeekTarget {
     private int size;
     private int position;
 
+    protected AnimatedItem(DownloadStateListener queue, int size) {
+        this.queue = queue;
+        this.size = size;
+    }
+
+    protected void setSize(int size) {
+        this.size = size;
+    }
+
     public void start() {
         // Restarting ends any run still going first, so onExit runs before onEnter.
         cancel();

@@ -14,6 +14,19 @@ public class AnimatedSprite extends ImageLayout implements ScreenElement
 	private int[] zOrders;
 	private int currentFrame;
 
+	public AnimatedSprite(LookupListener parent, Picture[] frames, int[] xOffsets, int[] yOffsets,
+		int[] widths, int[] heights, int[] zOrders)
+	{
+		super(parent, xOffsets[0], yOffsets[0], widths[0], heights[0], zOrders[0]);
+		this.frames = frames;
+		this.xOffsets = xOffsets;
+		this.yOffsets = yOffsets;
+		this.widths = widths;
+		this.heights = heights;
+		this.zOrders = zOrders;
+		setImage(frames[0]);
+	}
+
 	public void setProgress(int progress)
 	{
 		// Asking for the frame already shown does nothing, so repeated progress updates cost no
@@ -36,8 +49,8 @@ public class AnimatedSprite extends ImageLayout implements ScreenElement
 	private void showFrame(int frame)
 	{
 		// keep the base position while switching to the new frame's offsets
-		int rightDiff = getX() - xOffsets[currentFrame];
-		int bottomDiff = getY() - yOffsets[currentFrame];
+		int rightDiff = getLayer() - xOffsets[currentFrame];
+		int bottomDiff = getTop() - yOffsets[currentFrame];
 		currentFrame = frame;
 		setImage(frames[frame]);
 		setCrop(rightDiff + xOffsets[frame], bottomDiff + yOffsets[frame], widths[frame], heights[frame]);

@@ -27,6 +27,7 @@ public class BackgroundControl
     static {
         // Opaque black is the colour that setBlackBackground paints.
         color = new Color(0, 0, 0);
+        image = new HBackgroundImage(BackgroundControl.class.getResource("/livelookup/background.png"));
     }
     
     public static void setBlackBackground()

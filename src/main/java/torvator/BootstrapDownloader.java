@@ -46,11 +46,11 @@ public abstract class BootstrapDownloader implements BootstrapCallbacks, Downloa
 	}
 
 	/**
-	 * The passed value is ignored; subclasses always receive -1.
+	 * The passed value, the update's target title, is handed on to the subclass.
 	 */
 	public final void notifyUpdateComplete(int value)
 	{
-		notifyUpdaterUpdateComplete(-1);
+		notifyUpdaterUpdateComplete(value);
 	}
 
 	protected void startDownload()

@@ -1,5 +1,6 @@
 package torvator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,8 +12,37 @@ public class ChapterInfo {
     private List items;
     private int hits;
 
+    public ChapterInfo(String name, String label) {
+        this.name = name;
+        this.label = label;
+        items = new ArrayList();
+    }
+
     public String getLabel() {
         return label;
+    }
+
+    /**
+     * The item at the position, or "" past the last one.
+     */
+    public String getLabel(int pos) {
+        return pos < items.size() ? (String) items.get(pos) : "";
+    }
+
+    public String[] getItems() {
+        return (String[]) items.toArray(new String[items.size()]);
+    }
+
+    void addItem(String item) {
+        items.add(item);
+    }
+
+    void setName(String name) {
+        this.name = name;
+    }
+
+    void setLabel(String label) {
+        this.label = label;
     }
 
     public void incrementHits() {
@@ -20,7 +50,6 @@ public class ChapterInfo {
     }
 
     public String toString() {
-        // Fails if items is null.
         return new StringBuffer().append(label).append(" ").append(name).append(" ").append(items.size()).toString();
     }
 }

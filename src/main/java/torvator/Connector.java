@@ -28,6 +28,15 @@ public class Connector
 		setProgressListener(new DefaultDownloadListener());
 	}
 
+	/**
+	 * Arms a timeout for the next download; a new timer, since a download cancels its timer.
+	 */
+	public void setTimeoutMs(long timeoutMs)
+	{
+		this.timeoutMs = timeoutMs;
+		timeoutTimer = new Timer(true);
+	}
+
 	public void setProgressListener(DownloadListener listener)
 	{
 		if (listener != null)

@@ -33,6 +33,11 @@ public class CreditsScreen extends MenuController
 		model = player;
 	}
 
+	public int getRowsPerPage()
+	{
+		return rowsPerPage;
+	}
+
 	public void focusIndex(int idx)
 	{
 		super.focusIndex(idx);
@@ -59,7 +64,7 @@ public class CreditsScreen extends MenuController
 			for (int i = 0; i < elements.length; i++)
 				elements[i].setState(0);
 		}
-		setAll(menuState.get(), false);
+		setAll(menuState.getVideoStreams(), false);
 		progressBar.setAlpha(100);
 		pageBar.setAlpha(100);
 		titleText.setAlpha(100);

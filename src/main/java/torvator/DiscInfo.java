@@ -4,8 +4,8 @@ package torvator;
  * HTTP headers that identify the disc and organization, and the player too when online.
  */
 public class DiscInfo extends HttpHeaders {
-    private String discId = DiscIdentity.currentUuid();
-    private String orgId = DiscIdentity.getCertificateId();
+    private String discId = OrgIdSource.currentUuid();
+    private String orgId = OrgIdSource.getCertificateId();
 
     public DiscInfo() {
         addHeader("Disc-Id", discId);
@@ -16,7 +16,7 @@ public class DiscInfo extends HttpHeaders {
             addHeader("Player-Id", SystemInfo.getDeviceBindingId());
             addHeader("Volume-Id", SystemInfo.getVolumeId());
             addHeader("PMSN", SystemInfo.getPmsnText());
-            addHeader("Unformatted-Disc-Id", DiscIdentity.getDiscId());
+            addHeader("Unformatted-Disc-Id", OrgIdSource.getDiscId());
             addHeader("Unformatted-Player-Id", SystemInfo.getDeviceBindingIdText());
             addHeader("Unformatted-Volume-Id", SystemInfo.getVolumeIdText());
         } else {

@@ -2,7 +2,7 @@ package torvator;
 
 public class DownloadCard extends ActionBase
 {
-	public DownloadCard(Context parent, long id, final long firstFireTime, final long repeatDelay)
+	public DownloadCard(TorvaTorController parent, long id, final long firstFireTime, final long repeatDelay)
 	{
 		super(parent, id, firstFireTime, repeatDelay);
 	}
@@ -12,6 +12,6 @@ public class DownloadCard extends ActionBase
 	 */
 	public void execute()
 	{
-		owner.getLogger().bsLog("DownloadCard doing silentAction (do nothing)");
+		controller.getTorvaTor().bsLog("DownloadCard doing silentAction (do nothing)");
 	}
 }

@@ -30,7 +30,7 @@ public class FileLineReader {
     }
 
     public ArrayList readLines() throws Exception {
-        DocumentLoader.load(file, parser);
+        Utils.load(file, parser);
         return parser.getHosts();
     }
 

@@ -8,18 +8,18 @@ public class InfoCardUpdater extends ActionBase {
         super(context, timeoutA, timeoutB, timeoutC);
     }
 
-    public void dispatchAction() {
+    public void onEnterPressed() {
         if (getState() == 0) {
-            owner.startDownload();
+            controller.startDownload();
         } else if (getState() == 1) {
-            owner.fail();
+            controller.reportError();
         }
     }
 
     public void execute() {
-        owner.getContext().bsLog("UpdateInfoCard doing silentAction");
+        controller.getTorvaTor().bsLog("UpdateInfoCard doing silentAction");
         // The silent action always forces state 0, so it always starts the download.
         setState(0);
-        dispatchAction();
+        onEnterPressed();
     }
 }

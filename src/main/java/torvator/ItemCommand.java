@@ -3,7 +3,7 @@ package torvator;
 /**
  * Item action that marks or resets the host's pending index in the host's current state.
  */
-class ItemCommand implements ItemAction {
+class ItemCommand implements Lifecycle {
     private final MenuNavigator host;
 
     ItemCommand(MenuNavigator host) {
@@ -13,7 +13,7 @@ class ItemCommand implements ItemAction {
     public void start() {
         // Reads the current state and the pending index at call time, so both must be set before
         // start runs.
-        host.states[MenuNavigator.currentIndexOf(host)].markIndex(host.pendingIndex);
+        host.states[MenuNavigator.currentIndexOf(host)].focusIndex(host.pendingIndex);
     }
 
     public void stop() {

@@ -6,6 +6,10 @@ package torvator;
 public class LabelPanel extends MenuController {
     private String[] defaults;
 
+    public LabelPanel(String[] defaults) {
+        this.defaults = defaults;
+    }
+
     public void update(boolean clear, int i) {
         if (clear) {
             if (elements != null) {

@@ -7,11 +7,13 @@ public class ListPanel extends MenuController {
     protected int itemCount;
     protected Indicator leftCell;
     protected Indicator rightCell;
-    private SelectionList model;
+    private MenuList model;
     private PageLayout navigator;
 
-    public void setModel(SelectionList model) {
+    public void setModel(MenuList model) {
         this.model = model;
+        // The page layout is made with the model, so every hook can use it from the start.
+        navigator = new PageLayout(itemCount);
     }
 
     public void setPosition(int i) {
@@ -28,11 +30,6 @@ public class ListPanel extends MenuController {
     }
 
     public void focusIndex(int i) {
-        // The page layout is created on first focus, so setRange and setOption fail if they are
-        // called before it.
-        if (navigator == null) {
-            navigator = new PageLayout(itemCount);
-        }
         navigator.setItemCount(model.getItemCount());
         updateCells();
         super.focusIndex(i);
@@ -117,7 +114,7 @@ public class ListPanel extends MenuController {
         } else {
             rightCell.animate(1);
         }
-        eventsManager.refresh();
+        eventsManager.flush();
         // Blocks for 150 ms so the arrow flash is seen before it is reset.
         Screen.sleep(150L);
         leftCell.animate(0);

@@ -56,9 +56,9 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 		if (buttons != null) { buttons.clear(); };		
 	}
 		
-	public void elementOpened(String name) throws Exception
+	public void startElement(String name) throws Exception
 	{
-		super.elementOpened(name);
+		super.startElement(name);
 		if (currentElement.equals("uiControl"))
 		{
 			currentControl = new MediaInfo();
@@ -81,9 +81,9 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 		}
 	}
 
-	public void attributeParsed(String attrName, String value) throws Exception
+	public void setAttribute(String attrName, String value) throws Exception
 	{
-		super.attributeParsed(attrName, value);
+		super.setAttribute(attrName, value);
 		if (currentElement.equals("uiControl"))
 		{
 			if (attrName.equals("id"))
@@ -116,9 +116,9 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 		}
 	}
 
-	public void textParsed(String text) throws Exception
+	public void characters(String text) throws Exception
 	{
-		super.textParsed(text);
+		super.characters(text);
 		if (currentElement.equals("data"))
 		{
 			// Text is set on the most recent uiControl; data before any uiControl has no target.
@@ -157,9 +157,9 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 		}
 	}
 
-	public void elementClosed2(String name)
+	public void endElement(String name)
 	{
-		super.elementClosed2(name);
+		super.endElement(name);
 		// Items are built only when buttons closes, so all controls must already be parsed; a
 		// reference with no match makes findControl return null.
 		if (name.equals("buttons"))

@@ -17,10 +17,10 @@ import org.dvb.ui.DVBBufferedImage;
 public abstract class LiveLookup
 {
    /**
-    * State values are compared by identity; PREPARING1 and PREPARING2 both count as preparing, and
-    * value 2 is never set here.
+    * State values are compared by identity; PREPARING2 (fetching) and PREPARING1 (formatting, set
+    * by TextFormatTask) both count as preparing; 0 is the state before any load.
     */
-   private static final int PREPARING1 = 0;
+   private static final int PREPARING1 = 2;
    private static final int PREPARING2 = 1;
    private static final int RUNNING = 3;
    private static final int PAUSED = 4;
@@ -34,7 +34,7 @@ public abstract class LiveLookup
     */
    public static final Object LOCK = new Object();
    protected DownloadStateListener menuModel;
-   private TimerPool resourceHandler;
+   private EventScheduler resourceHandler;
 
    /**
     * Full 1920x1080 plane; only its origin is passed to setSegment, with segment 1.
@@ -54,7 +54,7 @@ public abstract class LiveLookup
    private boolean pendingExit;
 
    private long startTime;
-   private ChannelSelectTask lookupTimer;
+   private UsageTimer lookupTimer;
 
    private PlaybackControl2 videoPlane;
    private Settings settings;
@@ -75,6 +75,40 @@ public abstract class LiveLookup
    protected abstract ServiceProvider createController();
 
    public abstract void render();
+
+   /**
+    * The language of the titles' names.
+    */
+   public abstract String getLanguage();
+
+   /**
+    * Sets the collaborators; the subclass calls it from its constructor.
+    */
+   protected void setCollaborators (Settings settings, PlaybackControl2 videoPlane, EventScheduler scheduler,
+                                    EventScheduler resourceHandler, UsageTimer lookupTimer,
+                                    HideEvent hideEvent, PollingTimer timeoutEvent)
+   {
+      this.settings = settings;
+      this.videoPlane = videoPlane;
+      this.scheduler = scheduler;
+      this.resourceHandler = resourceHandler;
+      this.lookupTimer = lookupTimer;
+      this.hideEvent = hideEvent;
+      this.timeoutEvent = timeoutEvent;
+   }
+
+   /**
+    * The name under which the loaded data is kept in the application's resources.
+    */
+   public String getResourceName ()
+   {
+      return "liveLookup";
+   }
+
+   public boolean isShowing (MenuNode node)
+   {
+      return ScreenManager.instance().isShowing(node);
+   }
 
    public Rectangle getVideoBounds()
    {
@@ -99,7 +133,7 @@ public abstract class LiveLookup
     * Menus need initialize() to have run first, since createMenus receives menuModel and a fresh
     * controller.
     */
-   public void load (MenuDescriptor[][] descriptionData)
+   public void load (Placeholder[][] descriptionData)
    {
       BDLSLogger.getInstance().log("===> LiveLookup.load");
 
@@ -479,13 +513,14 @@ public abstract class LiveLookup
    }
 
    /**
-    * Must follow getSharedGraphics; the fields are not cleared, so later calls return the disposed
-    * graphics.
+    * Must follow getSharedGraphics; the next getSharedGraphics creates new ones.
     */
    public static void disposeSharedGraphics()
    {
       sharedGraphics.dispose();
       sharedImage.dispose();
+      sharedGraphics = null;
+      sharedImage = null;
    }
 
    public boolean isPreparing() {

@@ -3,7 +3,7 @@ package torvator;
 /**
  * Represents the menu entry.
  */
-public class MenuEntry extends ScreenBase
+public class MenuEntry extends ButtonMenu
 {
     /**
      * The text of the selected item.
@@ -16,7 +16,7 @@ public class MenuEntry extends ScreenBase
     /**
      * The menu node this entry was loaded from.
      */
-    private ScreenBase selected;
+    private MenuNode selected;
 
     /**
      * Constructor, no specific identifier just linked into the menu.
@@ -28,93 +28,93 @@ public class MenuEntry extends ScreenBase
      */
     public MenuEntry(LiveLookup liveLookup, CharacterMenu controller)
     {
-        // 2 is passed through to ScreenBase unchanged.
+        // The entry has two items: its label and, at 1, the way back.
         super(liveLookup, 2, controller);
         // The entry registers itself with the controller as soon as it is built.
         controller.setPlaylist(this);
     }   
 
-    public void load(String id, ScreenBase fromSelected)
+    public void load(String id, MenuNode fromSelected)
     {
         menuId = id;
         selected = fromSelected;
         // Loading always goes back to offset 0, and the label is then taken from the current
         // selection.
         setOffset(0);
-        updateText(getSelected());
+        updateText(getSelectedIndex());
     }   
 
     public void refresh(boolean sameMenu)
     {
-        setOffset(getOffset());
-        setTargets(screen.getTopNode(), screen.getTopNode(), null, null);
+        setOffset(getFirstVisibleIndex());
+        setTargets(screen.getPlaybackMenu(), screen.getPlaybackMenu(), null, null);
 
-        screen.getTopNode().setTargets(this, this,
+        screen.getPlaybackMenu().setTargets(this, this,
                 this, this);
 
-        ServiceInfo info = ServiceLocator.getInstance().getResources()
-                .getServiceInfo(menuId);
+        ServiceEntry info = ServiceLocator.getInstance().getResources()
+                .getServiceEntry(menuId);
 
-        screen.getDetailNode().display(info.getPlayer());
+        screen.getInfoText().setVersionId(info.getPlayer());
 
-        screen.getDetailNode().display(info.getId());
+        screen.getInfoText().setVersionId(info.getId());
 
-        controller.setCurrentItem(getSelected());
+        controller.selectItem(getSelectedIndex());
 
         // The item is shown again only when the menu changes; refreshing the same menu only
         // updates the current item.
-        if (!sameMenu) controller.showItem(getSelected());
+        if (!sameMenu) controller.showItem(getSelectedIndex());
     }   
 
     public void onActivate()
     {
         // Activation does anything only when the selection is 1; it returns to whichever list node
         // this entry was loaded from.
-        if (this.getSelected() == 1) {
+        if (this.getSelectedIndex() == 1) {
             if (selected == screen.getListNode()) {
                 screen.hide(this);
 
-                screen.getListHeaderNode().setActive(false);
+                screen.getPlaybackMenu().setActive(false);
                 screen.getListNode().setActive(false);
 
-                screen.getTopNode().setTargets(screen.getListNode(), screen.getListNode(), null, null);
+                screen.getPlaybackMenu().setTargets(screen.getListNode(), screen.getListNode(), null, null);
 
                 screen.show(new MenuNode[]{
-                    screen.getListHeaderNode(), screen.getListNode()
+                    screen.getPlaybackMenu(), screen.getListNode()
                 }, 0);
 
                 screen.setFocus(screen.getListNode());
-            } else if (selected == screen.getFilterListNode()) {
+            } else if (selected == screen.getSecondaryMenu()) {
                 screen.hide(new MenuNode[]{
-                    this, screen.getDetailNode()
+                    this, screen.getInfoText()
                 }, 0);
 
-                screen.getFilterHeaderNode().setActive(false);
-                screen.getFilterOptionsNode().setActive(false);
-                screen.getFilterListNode().setActive(false);
+                screen.getPlaybackMenu().setActive(false);
+                screen.getInfoView().setActive(false);
+                screen.getSecondaryMenu().setActive(false);
 
-                screen.getTopNode().setTargets(screen.getFilterHeaderNode(), screen.getFilterHeaderNode(), null, null);
+                screen.getPlaybackMenu().setTargets(screen.getPlaybackMenu(), screen.getPlaybackMenu(), null, null);
 
                 screen.show(new MenuNode[]{
-                    screen.getFilterHeaderNode(), screen.getFilterOptionsNode(), screen.getFilterListNode()
+                    screen.getPlaybackMenu(), screen.getInfoView(), screen.getSecondaryMenu()
                 }, 0);
 
-                screen.setFocus(screen.getFilterListNode());
+                screen.setFocus(screen.getSecondaryMenu());
             }   
         }   
     }   
 
     public void onLeave()
     {
-        if (this.getSelected() == 1) {
-            controller.leaveItem(parentNode);
+        if (this.getSelectedIndex() == 1) {
+            controller.activateItem(getSelectedIndex());
         }   
     }   
 
     public void up()
     {
         // If there are any items above, move up
-        if ((hasUpTarget() || this.getSelected() == getItemCount() - 1) && !BlurayApp.isBusy()) {
+        if ((hasUpTarget() || this.getSelectedIndex() == getItemCount() - 1) && !BlurayApp.isBusy()) {
             screen.moveFocus(upNode, 1);
         }
     }   
@@ -122,7 +122,7 @@ public class MenuEntry extends ScreenBase
     public void down()
     {
         // If there are any items below, move down
-        if ((hasDownTarget() || this.getSelected() == getItemCount() - 1) && !BlurayApp.isBusy()) {
+        if ((hasDownTarget() || this.getSelectedIndex() == getItemCount() - 1) && !BlurayApp.isBusy()) {
             screen.moveFocus(downNode, 0);
         }
     }   
@@ -131,31 +131,31 @@ public class MenuEntry extends ScreenBase
     {
         // Positions 0 and 1 scroll the controller as well; other positions only change the label.
         // For position 0 the label is left as it is.
-        if (this.getSelected() == 1) {
-            updateText(getSelected() - 1);
-            controller.scroll(1);
+        if (this.getSelectedIndex() == 1) {
+            updateText(getSelectedIndex() - 1);
+            controller.setOption(1);
             this.movePrevious();
-        } else if (this.getSelected() == 0) {
-            controller.scroll(0);
+        } else if (this.getSelectedIndex() == 0) {
+            controller.setOption(0);
             this.movePrevious();
         } else {
-            updateText(getSelected() - 1);
+            updateText(getSelectedIndex() - 1);
             this.movePrevious();
         }
     }   
 
     public void right()
     {
-        if (this.getSelected() == 1) {
+        if (this.getSelectedIndex() == 1) {
             // Moving right from position 1 sets the label to position 0, not position 2.
             updateText(0);
-            controller.scroll(1);
+            controller.setOption(1);
             this.moveNext();
-        } else if (this.getSelected() == 0) {
-            controller.scroll(0);
+        } else if (this.getSelectedIndex() == 0) {
+            controller.setOption(0);
             this.moveNext();
         } else {
-            updateText(getSelected() + 1);
+            updateText(getSelectedIndex() + 1);
             this.moveNext();
         }
     }   
@@ -170,7 +170,7 @@ public class MenuEntry extends ScreenBase
 
     public void onLoad()
     {
-        controller.loadItem(this.getSelected());
+        controller.setPosition(this.getSelectedIndex());
     }   
 
     protected boolean hasUpTarget()
@@ -200,7 +200,7 @@ public class MenuEntry extends ScreenBase
 
     private void updateText(int pos)
     {
-        text = ServiceLocator.getInstance().getResources().getLabels(menuId)
+        text = ServiceLocator.getInstance().getResources().getChapterInfo(menuId)
                 .getLabel(pos);
     }   
 }

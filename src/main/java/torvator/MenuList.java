@@ -21,22 +21,22 @@ public class MenuList extends ButtonMenu {
         loadLabels();
         setItemCount(labels.length);
         if (initialized) {
-            selected = findSelected();
+            firstVisible = getFirstVisibleIndex();
         } else {
             initialized = true;
         }
-        setupMenus(screen.getPlaybackMenu(), screen.getSecondaryMenu(), null, null);
+        setTargets(screen.getPlaybackMenu(), screen.getSecondaryMenu(), null, null);
         // Makes onSelect recheck the view mode, reloading the list if the mode has changed.
         onSelect(4);
         // A quiet refresh updates the state but does not show the selected item.
         if (!quiet) {
-            controller.showItem(selected);
+            controller.showItem(firstVisible);
         }
     }
 
     public void onEnter() {
-        controller.updateLabel(selectedIndex());
-        controller.setPosition(selectedIndex());
+        controller.updateLabel(getSelectedIndex());
+        controller.setPosition(getSelectedIndex());
     }
 
     public void onSelect(int index) {
@@ -47,7 +47,7 @@ public class MenuList extends ButtonMenu {
             mode = newMode;
             reloadList();
         } else {
-            controller.selectItem(selectedIndex());
+            controller.selectItem(getSelectedIndex());
         }
     }
 
@@ -73,32 +73,32 @@ public class MenuList extends ButtonMenu {
         // In title mode, no titles or a first title of "dummy" counts as empty; titles[0] fails on
         // an empty array.
         if (mode == 0 && (titles == null || titles[0].equals("dummy"))) {
-            screen.getInfoText().setImage((SpriteImage) null);
+            screen.getInfoText().setResource((SpriteImage) null);
             showEmpty();
         } else {
-            ServiceEntry entry = ServiceLocator.getInstance().getResources().getServiceEntry(labels[selectedIndex()]);
+            ServiceEntry entry = ServiceLocator.getInstance().getResources().getServiceEntry(labels[getSelectedIndex()]);
             if (entry != null) {
                 ChapterInfo chapter = ServiceLocator.getInstance().getResources().getChapterInfo(entry.getLabel());
                 // This text is overwritten straight away by one of the two branches below.
-                screen.getInfoText().setText(entry.getPlayer());
+                screen.getInfoText().setVersionId(entry.getPlayer());
                 if (mode != 0 && mode != 1) {
-                    screen.getInfoText().setText(entry.getId());
+                    screen.getInfoText().setVersionId(entry.getId());
                 } else {
                     // Title and playlist modes show the id with the chapter label below it;
                     // chapter must not be null.
-                    screen.getInfoText().setText(new StringBuffer().append(entry.getId()).append("\n").append(chapter.getLabel()).toString());
+                    screen.getInfoText().setVersionId(new StringBuffer().append(entry.getId()).append("\n").append(chapter.getLabel()).toString());
                 }
             }
         }
     }
 
     public void showEmpty() {
-        screen.getInfoText().setText("");
-        screen.getInfoText().setLines(new String[]{""});
+        screen.getInfoText().setVersionId("");
+        screen.getInfoText().setVersionTags(new String[]{""});
     }
 
     public void onLoad() {
-        controller.setPosition(selectedIndex());
+        controller.setPosition(getSelectedIndex());
     }
 
     public String[] getLabels() {
@@ -115,7 +115,7 @@ public class MenuList extends ButtonMenu {
     public void reloadList() {
         loadLabels();
         setItemCount(labels.length);
-        controller.setPosition(selectedIndex());
+        controller.setPosition(getSelectedIndex());
         setFocus(0);
         controller.selectItem(0);
         updateTitle();
@@ -124,14 +124,14 @@ public class MenuList extends ButtonMenu {
     }
 
     public void rebuildList() {
-        MenuNode current = screen.getCurrentNode();
+        MenuNode current = screen.getFocused();
         if (mode == 0) {
             // Title mode that already has labels and is not current keeps its screen position and
             // updates the title only while active.
             if (current != this && labels != null && labels.length != 0) {
                 loadLabels();
                 setItemCount(labels.length);
-                controller.setPosition(selectedIndex());
+                controller.setPosition(getSelectedIndex());
                 setFocus(0);
                 controller.setPosition(0);
                 if (isActive()) {
@@ -171,23 +171,23 @@ public class MenuList extends ButtonMenu {
     public void onActivate() {
         // The selected index must fall within labels; a missing service entry makes activation do
         // nothing.
-        ServiceEntry entry = ServiceLocator.getInstance().getResources().getServiceEntry(labels[selectedIndex()]);
+        ServiceEntry entry = ServiceLocator.getInstance().getResources().getServiceEntry(labels[getSelectedIndex()]);
         if (entry != null) {
             entry.increment();
-            // Chapter mode loads through the title loader, while title and playlist modes use the
-            // playlist loader.
+            // Chapter mode loads the entry's title, while title and playlist modes load its
+            // label.
             if (mode != 0 && mode != 1) {
-                screen.pushMenus(new MenuNode[]{this, screen.getPlaybackMenu()}, 0);
+                screen.hide(new MenuNode[]{this, screen.getPlaybackMenu()}, 0);
                 screen.getTitleLoader().load(entry.getTitle(), this);
-                screen.showLoader(screen.getTitleLoader());
+                screen.setFocus(screen.getTitleLoader());
             } else {
                 String[] titles = ServiceLocator.getInstance().getResources().getTitleNames(owner.getLanguage());
                 // In title mode, activation is blocked when there are no real titles, using the
                 // same "dummy" check as updateTitle.
                 if (mode != 0 || titles != null && !titles[0].equals("dummy")) {
-                    screen.pushMenus(new MenuNode[]{this, screen.getPlaybackMenu()}, 0);
-                    screen.getPlaylistLoader().load(entry.getLabel(), entry.getTitle(), this);
-                    screen.showLoader(screen.getPlaylistLoader());
+                    screen.hide(new MenuNode[]{this, screen.getPlaybackMenu()}, 0);
+                    screen.getTitleLoader().load(entry.getLabel(), this);
+                    screen.setFocus(screen.getTitleLoader());
                 }
             }
         }
@@ -195,11 +195,11 @@ public class MenuList extends ButtonMenu {
 
     protected boolean hasUpTarget() {
         // Up and down are possible only when the list has an item at slot 0 or 1.
-        return itemAt(0) != null;
+        return getTarget(0) != null;
     }
 
     protected boolean hasDownTarget() {
-        return itemAt(1) != null;
+        return getTarget(1) != null;
     }
 
     protected boolean hasLeftTarget() {
@@ -214,8 +214,8 @@ public class MenuList extends ButtonMenu {
         String[] titles = ServiceLocator.getInstance().getResources().getTitleNames(owner.getLanguage());
         // Item 0 is not activated when the title list is missing or is only the "dummy"
         // placeholder.
-        if (selected != 0 || titles != null && !titles[0].equals("dummy")) {
-            controller.activateItem(selected);
+        if (getSelectedIndex() != 0 || titles != null && !titles[0].equals("dummy")) {
+            controller.activateItem(getSelectedIndex());
         }
     }
 }

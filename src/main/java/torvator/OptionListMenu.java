@@ -58,7 +58,7 @@ public class OptionListMenu extends ButtonMenu
          initialized = true;
          controller.activateItem(getSelectedIndex());
       }
-      setTargets(null,null,navigator.getBannerView(),navigator.getInfoView());
+      setTargets(null,null,screen.getPlaybackMenu(),screen.getInfoView());
       if(!backward)
          controller.showItem(firstVisible);
    }
@@ -77,13 +77,13 @@ public class OptionListMenu extends ButtonMenu
     public void setSelected(int index) {
         super.setSelected(index);
         // The extra last row shows an empty string because it has no entry in options.
-        navigator.getInfoView().showOption(listType,index != getItemCount()-1 ? options[index]:"");
+        screen.getInfoView().showOption(listType,index != getItemCount()-1 ? options[index]:"");
     }
 
     public void left() {
         if(hasLeftTarget()) {
-            navigator.removeScreens(new MenuNode[]{this, navigator.getInfoView()}, 0);
-            navigator.switchTo(navigator.getBannerView());
+            screen.hide(new MenuNode[]{this, screen.getInfoView()}, 0);
+            screen.setFocus(screen.getPlaybackMenu());
         }
     }
 
@@ -92,8 +92,8 @@ public class OptionListMenu extends ButtonMenu
     }
 
     public void onDeactivate () {
-        navigator.removeScreens(new MenuNode[]{this,navigator.getInfoView()}, 0);
-        navigator.switchTo(navigator.getBannerView());
+        screen.hide(new MenuNode[]{this,screen.getInfoView()}, 0);
+        screen.setFocus(screen.getPlaybackMenu());
     }
 
     /**
@@ -108,7 +108,7 @@ public class OptionListMenu extends ButtonMenu
 
     public void onActivate () {
         if(getSelectedIndex()!=getItemCount()-1)
-            navigator.switchTo(navigator.getInfoView());
+            screen.setFocus(screen.getInfoView());
     }
 
     public String[] getOptions() {

@@ -12,19 +12,19 @@ public class PageNavigationScreen extends MenuController {
 	private static final String[] LABELS = { "Film Info", "Actor Info",
 		"Crew Info", "Back" };
 	
-	private MenuScreen screenState;
+	private CreditsModel screenState;
 
-	protected ImageButton filmButton;
+	protected FadeElement filmButton;
 
-	protected ImageButton actorButton;
+	protected FadeElement actorButton;
 
-	protected TextLabel crewButton;
+	protected TextElement crewButton;
 
-	protected TextLabel pageLabel;
+	protected TextElement pageLabel;
 
-	protected TitleText titleText;
+	protected TextBlock titleText;
 
-	public void setScreen(MenuScreen screenState) {
+	public void setScreen(CreditsModel screenState) {
 		this.screenState = screenState;
 	}
 
@@ -75,7 +75,7 @@ public class PageNavigationScreen extends MenuController {
 				elements[i].setState(0);
 			}
 		}
-		setAll(menuState.getItems(), false);
+		setAll(menuState.getVideoStreams(), false);
 
 		filmButton.setAlpha(100);
 		actorButton.setAlpha(100);
@@ -104,7 +104,7 @@ public class PageNavigationScreen extends MenuController {
 		// page.
 		case 2:
 			filmButton.setState(1);
-			eventsManager.refresh();
+			eventsManager.flush();
 			Screen.sleep(150);
 			filmButton.setState(0);
 			updatePageLabel();
@@ -118,7 +118,7 @@ public class PageNavigationScreen extends MenuController {
 			
 		case 3:
 			actorButton.setState(1);
-			eventsManager.refresh();
+			eventsManager.flush();
 			Screen.sleep(150);
 			actorButton.setState(0);
 			updatePageLabel();
@@ -130,8 +130,8 @@ public class PageNavigationScreen extends MenuController {
 			filmButton.setAlpha(100);
 			break;
 		case 4:
-			pageLabel.setText("Page\n" + (screenState.getOffset() + 1)
-					+ "/" + screenState.getLabelCount());
+			pageLabel.setText("Page\n" + (screenState.getPage() + 1)
+					+ "/" + screenState.getPageCount());
 
 			break;
 		}
@@ -143,10 +143,10 @@ public class PageNavigationScreen extends MenuController {
 		if (max != screenState.getItemCount() - 1) {
 			updatePageLabel();
 			filmButton.setAlpha(50);
-			if (screenState.isInfoMode()) {
+			if (screenState.hasUnknownPageCount()) {
 				actorButton.setAlpha(100);
 			} else {
-				if (screenState.getLabelCount() > 1) {
+				if (screenState.getPageCount() > 1) {
 					actorButton.setAlpha(100);
 				} else {
 					actorButton.setAlpha(50);
@@ -157,13 +157,13 @@ public class PageNavigationScreen extends MenuController {
 	}
 
 	private void updatePageLabel() {
-		crewButton.setText(screenState.getHeading());
-		int offset = screenState.getOffset() + 1;
-		if (screenState.isInfoMode()) {
+		crewButton.setText(screenState.getTitle());
+		int offset = screenState.getPage() + 1;
+		if (screenState.hasUnknownPageCount()) {
 			pageLabel.setText("Page\n" + offset);
 		} else {
 			// In info mode no page total is shown, e.g. "Page\n2" rather than "Page\n2/5".
-			pageLabel.setText("Page\n" + offset + "/" + screenState.getLabelCount());
+			pageLabel.setText("Page\n" + offset + "/" + screenState.getPageCount());
 		}
 	}
 }

@@ -3,24 +3,24 @@ package torvator;
 import org.davic.media.MediaTimePositionChangedEvent;
 
 /**
- * Playback operations and position-change callback.
+ * Callbacks for the player's events, called by PlayerController on the application thread.
  */
 public interface PlaybackControl3
 {
-  public void start();
-  public void stop();
-  public void pause();
-  public void setRate(int rate);
-  public void setVolume(int volume);
-  public void setSpeed(int speed);
-  public void setMuted(int mutestate, boolean fade);
-  public void resume();
-  public void setPosition(int position);
-  public void reset();
-  public void release();
-  public void refresh();
-  public void prepare();
-  public void seekTo(long time);
-  public void finish();
-  public void onPositionChanged(MediaTimePositionChangedEvent e);
+  public void onStart();
+  public void onStopping();
+  public void onStopAtTime();
+  public void onAngleChanged(int angle);
+  public void onAudioStreamChanged(int stream);
+  public void onMark(int mark);
+  public void onSubtitleChanged(int stream, boolean subtitlingOn);
+  public void onRateChange();
+  public void onPlayItem(int playItem);
+  public void onDataStarved();
+  public void onResourceWithdrawn();
+  public void onMediaPresented();
+  public void onPrefetchComplete();
+  public void onDurationUpdate(long duration);
+  public void onEndOfMedia();
+  public void onMediaTimeChanged(MediaTimePositionChangedEvent e);
 }

@@ -84,9 +84,9 @@ public class PlayerController {
     
     private static PlaybackListener playbackListener;
     
-    private static long pendingMediaTime;
+    private static long pendingMediaTime = -1;
     
-    private static long pendingStopTime;
+    private static long pendingStopTime = -1;
     
     private static ControllerListener controllerListener;
     

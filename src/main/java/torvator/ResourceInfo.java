@@ -320,7 +320,7 @@ public class ResourceInfo implements Handler {
 			currentResource.setId(value);
 		} else if (name.equals("localStorage")) {
 			currentResource.setPath(value);
-			player.getLogger().bsLog(
+			player.getTorvaTor().bsLog(
 					new StringBuffer().append("value = ").append(value)
 							.toString());
 		}
@@ -372,6 +372,10 @@ public class ResourceInfo implements Handler {
 
 	public boolean isRetryDisplayed() {
 		return storageNotPresentDisplay;
+	}
+
+	public boolean isPromptUser() {
+		return promptUser;
 	}
 
 	public int getTargetTitle() {

@@ -18,6 +18,10 @@ public class ScreenPanel extends MenuController {
     protected ImageLayout previewButton;
     private int screenId;
 
+    public ScreenPanel(int screenId) {
+        this.screenId = screenId;
+    }
+
     public void selectScreenItem(int i) {
         // A disabled item leaves both the preview and the highlight unchanged.
         if (ServiceLocator.getInstance().getSessionState().isItemEnabled(screenId, i)) {
@@ -50,14 +54,14 @@ public class ScreenPanel extends MenuController {
         // elements[3] and elements[4] keep their x position and only move vertically.
         elements[3].setPosition(elements[3].getLayer(), ((LayoutInfo) menuState).getY());
         elements[4].setPosition(elements[4].getLayer(), ((LayoutInfo) menuState).getLevel());
-        leadingButton.setPosition(leadingButton.getPosX(), ((LayoutInfo) menuState).getCount());
-        trailingButton.setPosition(trailingButton.getPosX(), ((LayoutInfo) menuState).getX());
+        leadingButton.setPosition(leadingButton.getLayer(), ((LayoutInfo) menuState).getCount());
+        trailingButton.setPosition(trailingButton.getLayer(), ((LayoutInfo) menuState).getX());
     }
 
     public void applyViewMode() {
         // Max view hides elements 5 and 6, turns on the first button and shows the background
         // image; mini view does the reverse.
-        if (ServiceLocator.getInstance().getSessionServices().isMaxView()) {
+        if (ServiceLocator.getInstance().getSessionServices().isVideoScaled()) {
             ((ViewElement) elements[1]).setText("Max Screen View");
             elements[5].setActive(false);
             elements[6].setActive(false);
@@ -127,7 +131,7 @@ public class ScreenPanel extends MenuController {
             setAll(idleGroup, true);
         }
         // Shapes stay visible only in max view.
-        setActive(ServiceLocator.getInstance().getSessionServices().isMaxView());
+        setActive(ServiceLocator.getInstance().getSessionServices().isVideoScaled());
     }
 
     public void enter() {

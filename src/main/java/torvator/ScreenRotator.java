@@ -12,6 +12,15 @@ public class ScreenRotator implements Ticker {
     private boolean running;
     private CrossFadeRenderer presenter;
 
+    public ScreenRotator(LiveLookup lookup, PlayerControl view, CrossFadeRenderer presenter,
+            SpriteImage defaultItem) {
+        this.lookup = lookup;
+        this.view = view;
+        this.presenter = presenter;
+        this.defaultItem = defaultItem;
+        setItems(null);
+    }
+
     public void start() {
         running = true;
         lookup.scheduleEvent(5000L, this);

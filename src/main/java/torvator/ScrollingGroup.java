@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Shape that paints its children offset by its own position minus a scroll offset.
  */
 public class ScrollingGroup extends Shape implements LookupListener {
-    protected ArrayList children;
+    protected ArrayList children = new ArrayList();
     protected int scrollX;
     protected int scrollY;
 

@@ -1,7 +1,7 @@
 package torvator;
 
 public interface ServiceProvider {
-	ListPanel createBack();
+	MenuHost createBack();
 
 	BackupScreen createBackup();
 

@@ -55,6 +55,21 @@ public abstract class Shape implements LayeredRegion {
         return zOrder;
     }
 
+    public void setZOrder(int zOrder) {
+        if (this.zOrder == zOrder) {
+            return;
+        }
+        // A shown shape is taken out and put back so its parent keeps the z-order sorted.
+        if (visible) {
+            parent.onEntryChanged(this);
+            this.zOrder = zOrder;
+            parent.onStatusChanged(this, zOrder);
+            repaint();
+        } else {
+            this.zOrder = zOrder;
+        }
+    }
+
     public int getLayer() {
         return left;
     }

@@ -10,11 +10,15 @@ public class StopTask extends BaseTask implements Listener {
 
     public StopTask() {
     }
+
+    public StopTask(LiveLookup mediaHost) {
+        this.mediaHost = mediaHost;
+    }
     
     /**
      * The shared graphics are held only while playback starts; the measured time is never used.
      */
-    public Object prepareAndLoad() throws Exception {
+    public Object doInBackground() throws Exception {
         long start = System.currentTimeMillis();
         LiveLookup.getSharedGraphics();
         ServiceLocator.getInstance().getPlayback().start();
@@ -32,13 +36,12 @@ public class StopTask extends BaseTask implements Listener {
         }
         ServiceLocator.getInstance().getPlayback().stop();
         notifyListener();
-        // mediaHost is never assigned in this class, so it must be set before these callbacks run.
-        mediaHost.cleanup();
+        mediaHost.clearPendingHandler();
     }
     
     public void onStart() {
         notifyListener();
-        mediaHost.cleanup();
+        mediaHost.clearPendingHandler();
     }
 
     public void onStop() {

@@ -11,11 +11,11 @@ public class StorageNotPresentCard extends ActionBase {
 
 	public void onEnterPressed() {
 		if (getState() == 0) {
-			controller.getLogger().bsLog(
+			controller.getTorvaTor().bsLog(
 					"StorageNotPresent:: enter pressed on continue!");
 			controller.proceed();
 		} else if (getState() == 1) {
-			controller.getLogger().bsLog(
+			controller.getTorvaTor().bsLog(
 					"StorageNotPresent:: enter pressed on try again!");
 			controller.retry();
 		}
@@ -25,7 +25,7 @@ public class StorageNotPresentCard extends ActionBase {
 	 * Acting without user input always takes the continue choice.
 	 */
 	public void execute() {
-		controller.getLogger().bsLog("StorageNotPresentCard doing silentAction");
+		controller.getTorvaTor().bsLog("StorageNotPresentCard doing silentAction");
 		setState(0);
 		onEnterPressed();
 	}

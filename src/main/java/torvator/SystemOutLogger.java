@@ -3,7 +3,7 @@ package torvator;
 /**
  * Log sink that writes each message to standard output.
  */
-public class SystemOutLogger implements LogSink
+public class SystemOutLogger implements LoadCallback
 {
 	public void showMessage(String msg)
 	{

@@ -10,9 +10,15 @@ public class TextFormatTask extends BaseTask implements Listener
 {
 	private StopTask nextTask;
 
-	private Graphics2 screen;
+	private LiveLookup screen;
 
-	public Object formatText() throws Exception
+	public TextFormatTask(LiveLookup screen, StopTask nextTask)
+	{
+		this.screen = screen;
+		this.nextTask = nextTask;
+	}
+
+	public Object doInBackground() throws Exception
 	{
 		long startTime = System.currentTimeMillis();
 		AppContext.getInstance().getCallback().invoke();
@@ -23,7 +29,7 @@ public class TextFormatTask extends BaseTask implements Listener
 
 	public void onEvent(Object result)
 	{
-		screen.renderer = new ResourceRenderer(
+		screen.renderer = new ChapterSeeker(
 				AppContext.getInstance().getResources().get(screen.getResourceName()), screen);
 		screen.setState(4);
 
@@ -37,9 +43,9 @@ public class TextFormatTask extends BaseTask implements Listener
 	public void onStart()
 	{
 		screen.setState(2);
-		PendingHandler handler = screen.getPendingHandler();
+		CompletionCallback handler = screen.getPendingHandler();
 		if (handler != null)
-			handler.handle();
+			handler.onBegin();
 	}
 
 	public void onStop()

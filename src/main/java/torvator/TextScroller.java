@@ -7,7 +7,7 @@ package torvator;
  * line is then held for 5 seconds.
  */public class TextScroller implements Ticker
 {
-	private Graphics2 screen;
+	private LiveLookup screen;
 
 	private int scrollOffset;
 
@@ -21,6 +21,15 @@ package torvator;
 
 	private AnimatedBar ticker;
 
+	public TextScroller(LiveLookup screen, DownloadStateListener queue, TextElement textView)
+	{
+		this.screen = screen;
+		this.textView = textView;
+		scrollOffset = 20;
+		ticker = new AnimatedBar(queue, this);
+		setLines(null);
+	}
+
 	public void start()
 	{
 		active = true;
@@ -30,7 +39,7 @@ package torvator;
 
 	public void stop()
 	{
-		ticker.stop();
+		ticker.cancel();
 		screen.cancelEvent(this);
 		active = false;
 	}

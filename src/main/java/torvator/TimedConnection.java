@@ -8,7 +8,7 @@ public class TimedConnection extends NetworkLoader implements ThrowingRunnable
     protected long timeout;
     protected boolean timedOut;
     protected String address;
-    protected Browser handler;
+    protected Handler handler;
     protected String name;
     public TimedConnection(long connectTimeout, HttpHeaders listener)
     {
@@ -17,7 +17,7 @@ public class TimedConnection extends NetworkLoader implements ThrowingRunnable
         this.listener = listener;
     }   
 
-    protected void connect(String uname, String uaddress, Browser handler)
+    protected void connect(String uname, String uaddress, Handler handler)
         throws Exception
     {
         name = uname;
@@ -58,7 +58,7 @@ public class TimedConnection extends NetworkLoader implements ThrowingRunnable
         throws Exception
     {
         // This runs on the handler's thread, from the fields stored by connect.
-        super.connect(name, address, handler);
+        super.request(name, address, handler);
     }   
 
     static HttpClient getTarget(TimedConnection x)

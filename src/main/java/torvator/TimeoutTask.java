@@ -2,24 +2,19 @@ package torvator;
 
 import java.util.TimerTask;
 
+import com.aldavik.dds.services.BasicTorvaTorServices;
+
 /**
- * Marks the download manager as timed out and wakes it up.
+ * Ends the wait for the Live Extras list when the server has not answered in time.
  */
-class TimeoutTask extends TimerTask {
-    /**
-     * Shares the download manager's monitor, so the flag and notify are seen by the thread waiting
-     * on it.
-     */
-    private final DownloadManager mWatchdog;
-    
-    TimeoutTask(DownloadManager watchdog) {
-        mWatchdog = watchdog;
+public class TimeoutTask extends TimerTask {
+    private final BasicTorvaTorServices services;
+
+    public TimeoutTask(BasicTorvaTorServices services) {
+        this.services = services;
     }
-    
+
     public void run() {
-        synchronized (mWatchdog) {
-            mWatchdog.timedOut = true;
-            mWatchdog.notify();
-        }
+        services.notifyExtrasReady();
     }
 }

@@ -18,8 +18,8 @@ import org.bluray.vfs.VFSManager;
  */
 public class UpdateTask implements BackgroundTask {
     
-    private Context mContext;
-    private DownloadManager mWatchdog;
+    private TorvaTorController mContext;
+    private Connector mWatchdog;
     private DownloadListener mListener;
     private File primaryFile;
     
@@ -37,22 +37,22 @@ public class UpdateTask implements BackgroundTask {
     
     private boolean mCancelled;
     
-    public UpdateTask(Context context, DownloadListener listener) {
+    public UpdateTask(TorvaTorController context, DownloadListener listener) {
         mContext = context;
         mListener = listener;
-        mWatchdog = new DownloadManager();
+        mWatchdog = new Connector();
     }
     
-    public int priority() {
+    public int getOrder() {
         return 0;
     }
     
-    public Object runInBackground() throws Throwable {
+    public Object runTask() throws Throwable {
         downloadFiles();
         return null;
     }
     
-    public void onTaskFinished(int state, Object result, Throwable t) {
+    public void complete(int state, Object result, Throwable t) {
         mContext.getTorvaTor().bsLog("Download Process completed");
         mContext.getTorvaTor().bsLog("State: " + state);
         switch (state) {
@@ -96,15 +96,15 @@ public class UpdateTask implements BackgroundTask {
     public void cancel() {
         // Stops the watchdog first so a blocking download returns early; downloadFiles then throws
         // "Cancelled".
-        mWatchdog.cancel();
+        mWatchdog.stopDownloading();
         mCancelled = true;
     }
     
     public void downloadFiles() throws IOException {
-        DiscInfo info = mContext.getDiscInfo();
+        ResourceInfo info = mContext.getDiscInfo();
         ArrayList entries = info.getEntries();
         String workDir = mContext.getWorkDir();
-        mWatchdog.setListener(mListener);
+        mWatchdog.setProgressListener(mListener);
         ZipExtractor ze = new ZipExtractor(0, workDir);
         ze.setProgressListener(mListener);
         int numFiles = entries.size();
@@ -157,6 +157,7 @@ public class UpdateTask implements BackgroundTask {
                     if (!OK) {
                         reportStats(false, "zipError");
                         mListener.onDownloadCancelled();
+                        mCancelled = true;
                         return;
                     }
                 }
@@ -181,10 +182,10 @@ public class UpdateTask implements BackgroundTask {
             try {
                 update.load(fis);
                 update.setProperty("packageVersion", mContext.getDiscInfo()
-                        .getPackageVersion());
+                        .getVersion());
                 mContext.getTorvaTor().bsLog(
                         "Writing package version "
-                              + mContext.getDiscInfo().getPackageVersion());
+                              + mContext.getDiscInfo().getVersion());
                 update.setProperty("versionId", mContext.getDiscInfo()
                         .getVersionId());
                 mContext.getTorvaTor().bsLog(
@@ -281,6 +282,7 @@ public class UpdateTask implements BackgroundTask {
             mContext.getTorvaTor().bsLog(e);
             reportStats(false, "templateError");
             mListener.onDownloadCancelled();
+            mCancelled = true;
         }
     }
     
@@ -292,7 +294,7 @@ public class UpdateTask implements BackgroundTask {
             try {
                 Properties f = new Properties();
                 f.setProperty("bootloaderVersion", String.valueOf(mContext
-                        .getDiscInfo().getPackageVersion()));
+                        .getDiscInfo().getVersion()));
                 f.store(os, "Properties for Media Feed API");
             } finally {
                 fos.close();
@@ -319,7 +321,7 @@ public class UpdateTask implements BackgroundTask {
             mContext.refresh();
             reportStats(true, null);
             mContext.getTorvaTor().notifyUpdateComplete(
-                    mContext.getDiscInfo().getUpdateId());
+                    mContext.getDiscInfo().getTargetTitle());
 
         } catch (PreparingFailedException pfe) {
             System.out

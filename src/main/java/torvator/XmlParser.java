@@ -29,7 +29,7 @@ class XmlParser
     private StringBuffer record;
     private boolean recording;
     private Reader reader;
-    private Browser handler;
+    private Handler handler;
     private int in;
     private int state;
     private char save;
@@ -40,7 +40,7 @@ class XmlParser
         record = new StringBuffer();
     }   
 
-    public void parse(Reader input, Browser handler)
+    public void parse(Reader input, Handler handler)
         throws Exception
     {
         // the raw input is only recorded at report level 400
@@ -48,7 +48,7 @@ class XmlParser
         parse(input, handler, doRecording);
     }   
 
-    public void parse(Reader input, Browser handler, boolean doRecording)
+    public void parse(Reader input, Handler handler, boolean doRecording)
         throws Exception
     {
         recording = doRecording;
@@ -79,7 +79,7 @@ class XmlParser
             }   
         }   
     }   
-    private void setup(Reader input, Browser handler)
+    private void setup(Reader input, Handler handler)
         throws IOException
     {
         reader = input;
@@ -301,7 +301,7 @@ class XmlParser
         expectState(EQUALS_STATE);
         skipWhitespace();
         String value = readAttributeValue();
-        handler.attribute(name, value);
+        handler.setAttribute(name, value);
     }   
     private String readAttributeValue()
         throws IOException

@@ -1,10 +1,11 @@
 package com.aldavik.dds.services;
 
 import torvator.CompletionCallback;
-import torvator.DiscIdentity;
+import torvator.OrgIdSource;
 import torvator.DownloadStateListener;
 import torvator.FeatureDataRequest;
 import torvator.FeatureSetup;
+import torvator.FsmLiveLookup;
 import torvator.GprWriter;
 import torvator.ImmediateMessageQueue;
 import torvator.LiveExtrasResponseHandler;
@@ -96,7 +97,7 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 			liveExtrasData = new ResourceResponseHandler();
 			// The binding unit path is the system root property, a separator, then the disc
 			// certificate id.
-			String URI = System.getProperty("bluray.bindingunit.root") + File.separator + DiscIdentity.getCertificateId();
+			String URI = System.getProperty("bluray.bindingunit.root") + File.separator + OrgIdSource.getCertificateId();
             bindingUnit = new LiveExtrasResponseHandler( URI );
 		} catch (Exception ex){
 				BDLSLogger.getInstance().log("Unable to initialize Live Extras", ex);
@@ -159,15 +160,19 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 			// The list is reset on each call; the worker thread fills it before it signals
 			// waitLock.
 			liveExtrasList = new ArrayList(0);
+			extrasPending = true;
 			// The timeout task and the worker both get this object, and either can end the wait
 			// below. The timeout is 15000 ms.
-			new Timer().schedule(new TimeoutTask(this), 15000);
+			Timer timer = new Timer();
+			timer.schedule(new TimeoutTask(this), 15000);
 			new LiveExtrasThread(this).start();
 			synchronized(waitLock){
 				// Blocks the calling thread until notifyExtrasReady runs. An interruption or any
 				// other exception returns an empty array.
-				waitLock.wait();
+				while (extrasPending)
+					waitLock.wait();
 			}
+			timer.cancel();
 			BDLSLogger.getInstance().log("BasicTorvaTorServices getLiveExtraItems return correct");
 			return (LiveExtrasItem[]) liveExtrasList.toArray( new LiveExtrasItem[liveExtrasList.size()] );
 		}
@@ -302,7 +307,7 @@ public class BasicTorvaTorServices implements TorvaTorServices{
     public void notifyExtrasReady ()
     {
         // The flag is cleared before notifying, so once it is cleared, later calls (for example
-        // from the timeout after the worker) do not notify again.
+        // from the timeout after the worker) do not notify again until the next request sets it.
         if (extrasPending)
         {
             extrasPending = false;
@@ -344,9 +349,9 @@ public class BasicTorvaTorServices implements TorvaTorServices{
     }
 
 	/**
-	 * The body is empty, so the playback control and the listener are not used.
+	 * Creates the Live Lookup over the given video plane and frame scheduler.
 	 */
 	public void initializeLiveLookup(PlaybackControl2 playbackControl,DownloadStateListener callback){
-		
+		liveLookup = new FsmLiveLookup(playbackControl, callback, languageCode, dataSource);
 	}
 }

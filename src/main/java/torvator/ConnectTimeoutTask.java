@@ -1,0 +1,25 @@
+package torvator;
+
+import java.util.TimerTask;
+
+/**
+ * Marks the timed connection as timed out and wakes it up.
+ */
+class ConnectTimeoutTask extends TimerTask {
+    /**
+     * Shares the connection's monitor, so the flag and notify are seen by the thread waiting
+     * on it.
+     */
+    private final TimedConnection mWatchdog;
+    
+    ConnectTimeoutTask(TimedConnection watchdog) {
+        mWatchdog = watchdog;
+    }
+    
+    public void run() {
+        synchronized (mWatchdog) {
+            mWatchdog.timedOut = true;
+            mWatchdog.notify();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package torvator;
+
+/**
+ * One uiControl of a Live Extras feed: its id, image URL, position, size and z-order.
+ */
+public class MediaInfo
+{
+	private String name;
+	private String title;
+	private int x;
+	private int y;
+	private int width;
+	private int height;
+	private int zOrder;
+
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+
+	public int getX() { return x; }
+	public void setX(int x) { this.x = x; }
+
+	public int getY() { return y; }
+	public void setY(int y) { this.y = y; }
+
+	public int getWidth() { return width; }
+	public void setWidth(int width) { this.width = width; }
+
+	public int getHeight() { return height; }
+	public void setHeight(int height) { this.height = height; }
+
+	public void setZOrder(int zOrder) { this.zOrder = zOrder; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Blu-ray player's BD-J platform class javax.tv.service.selection.ServiceContentHandler (stubs/: the platform stand-in).
+package javax.tv.service.selection;
+
+public interface ServiceContentHandler {
+}
