@@ -20,7 +20,7 @@ import org.havi.ui.HSceneFactory;
  * routes the remote's keys, through its own queue, to the services.
  */
 public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunicator,
-        BDLSLogListener, PlaybackControl3 {
+        BDLSLogListener, PlaybackControl3, CompletionCallback {
     private static TorvaTorServices services;
 
     private DownloadStateListener scheduler;
@@ -48,7 +48,7 @@ public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunic
         } catch (Exception e) {
             Logger.log(1, "Unable to load the Live Lookup menus", e);
         }
-        services.loadLiveLookupData();
+        services.reloadLiveLookupDataFromDisc(this);
         HScene scene = HSceneFactory.getInstance().getDefaultHScene();
         scene.addKeyListener(new KeyForwarder(this));
         scene.setVisible(true);
@@ -103,6 +103,14 @@ public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunic
 
     public void updaterComplete(int updaterCompleteEvent) {
         Logger.log(1, "BlurayApp updater complete", new Integer(updaterCompleteEvent));
+    }
+
+    public void onBegin() {
+        Logger.log(1, "BlurayApp Live Lookup data loading");
+    }
+
+    public void onEnd() {
+        Logger.log(1, "BlurayApp Live Lookup data loaded");
     }
 
     public boolean isLoggingEnabled() {
