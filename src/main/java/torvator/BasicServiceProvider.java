@@ -89,16 +89,18 @@ public class BasicServiceProvider implements ServiceProvider {
     }
 
     /**
-     * One panel per row of the grid, left of the video: the row's labels on seven rows, its
-     * pictures as buttons, a preview of the selected picture and its value.
+     * One panel per row of the grid, side by side left of the video: the row's labels on seven
+     * rows, its pictures as buttons, a preview of the selected picture and its value.
      */
     public ScreenPanel[] createCells(GridButton[][] buttonMatrix) {
         ScreenPanel[] panels = new ScreenPanel[buttonMatrix.length];
+        int width = 464 / Math.max(1, panels.length) - 8;
         for (int r = 0; r < panels.length; r++) {
             GridButton[] row = buttonMatrix[r];
-            int y = 77 + r * 540;
+            int x = 20 + r * (width + 8);
+            int y = 77;
             ScreenPanel view = new ScreenPanel(r);
-            ViewElement[] elements = rows(20, y, 456, 7, 44);
+            ViewElement[] elements = rows(x, y, width, 7, 44);
             view.buttons = new ImageLayout[row.length];
             view.itemsArray = new SpriteImage[row.length];
             for (int i = 0; i < row.length; i++) {
@@ -107,19 +109,19 @@ public class BasicServiceProvider implements ServiceProvider {
                 }
                 view.itemsArray[i] = row[i].getImage().length() == 0 ? blank()
                     : new SpriteImage(row[i].getImage());
-                view.buttons[i] = new ImageLayout(screen, 20 + i * 56, y + 492, 48, 48, 11);
+                view.buttons[i] = new ImageLayout(screen, x + i * 52, y + 492, 48, 48, 11);
                 view.buttons[i].setImage(view.itemsArray[i]);
             }
-            view.leadingButton = new ImageLayout(screen, 20, y, 40, 40, 11);
-            view.trailingButton = new ImageLayout(screen, 436, y, 40, 40, 11);
-            view.previewButton = new ImageLayout(screen, 20, y + 312, 456, 132, 11);
-            view.highlight = new Highlight(screen, 20, y + 448, 456, 40, 11);
+            view.leadingButton = new ImageLayout(screen, x, y, 40, 40, 11);
+            view.trailingButton = new ImageLayout(screen, x + width - 40, y, 40, 40, 11);
+            view.previewButton = new ImageLayout(screen, x, y + 312, width, 132, 11);
+            view.highlight = new Highlight(screen, x, y + 448, width, 40, 11);
             view.controlGroup = new Shape[] { view.leadingButton, view.trailingButton };
             view.idleGroup = new Shape[] { view.previewButton, view.highlight };
             view.shapes = view.buttons;
             view.topBar = new ActionGroup(scheduler);
             view.bottomBar = new ActionGroup(scheduler);
-            setUp(view, elements, 20, y, 456, 540, null);
+            setUp(view, elements, x, y, width, 540, null);
             // The panel's layout keeps rows 3 and 4 and the two buttons where they are.
             view.menuState = new PanelLayout(0, y, y, y + 3 * 44, y + 4 * 44, view.leadingButton,
                 view.trailingButton, new LayeredRegion[0]);

@@ -34,6 +34,7 @@ public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunic
         // The portal location is the permission request file, whose network host is the portal.
         String portalLocation = BlurayApp.class.getResource("bluray.BlurayApp.perm").getPath();
         services = new BasicTorvaTorServices(context, portalLocation, "eng", this);
+        services.getUpdaterController().makeRequest();
         PlayerController.init(new PlayerHost(), context, this, this, this);
         try {
             player = new PlayerHost().findPlayer(context);
@@ -101,8 +102,14 @@ public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunic
         Logger.log(1, "BlurayApp title destroyed", new Integer(titleNumber));
     }
 
+    /**
+     * A silent update is downloaded at once; showPortal applies a finished one.
+     */
     public void updaterComplete(int updaterCompleteEvent) {
         Logger.log(1, "BlurayApp updater complete", new Integer(updaterCompleteEvent));
+        if (updaterCompleteEvent == UPDATE_READY_TO_DOWNLOAD) {
+            services.getUpdaterController().startDownload();
+        }
     }
 
     public void onBegin() {

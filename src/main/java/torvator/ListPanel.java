@@ -44,6 +44,8 @@ public class ListPanel extends MenuController {
                 }
             }
         } else {
+            // The labels are filled for the model's count as it is now, focused or not.
+            navigator.setItemCount(model.getItemCount());
             refreshItems(i);
         }
     }

@@ -49,18 +49,6 @@ public class Screen extends Component implements LookupListener {
         return instance;
     }
 
-    /**
-     * Takes the root off the HScene and frees its buffers; the next getInstance() starts anew.
-     */
-    public static synchronized void dispose() {
-        if (instance != null) {
-            HSceneFactory.getInstance().getDefaultHScene().remove(instance);
-            OffscreenBuffer.disposeBuffer();
-            destroyBuffer(frame);
-            instance = null;
-        }
-    }
-
     public static void sleep(long millis) {
         try {
             Thread.sleep(millis);

@@ -12,15 +12,12 @@ import org.dvb.ui.DVBBufferedImage;
  * An image read from a file; a file that is missing or unreadable gives a blank image.
  */
 public class SpriteImage extends Picture {
-    private String path;
-
     public SpriteImage(Image image) {
         super(image);
     }
 
     public SpriteImage(String path) {
         super(null);
-        this.path = path;
         try {
             image = ImageIO.read(new File(path));
         } catch (IOException e) {
@@ -30,9 +27,5 @@ public class SpriteImage extends Picture {
             ErrorReporter.log("image missing: " + path, 200);
             image = new DVBBufferedImage(1, 1);
         }
-    }
-
-    public String getPath() {
-        return path;
     }
 }

@@ -25,10 +25,6 @@ public class ViewElement extends TextElement {
         }
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setVisible(boolean shown) {
         if (this.shown != shown) {
             this.shown = shown;

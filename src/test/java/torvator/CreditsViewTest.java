@@ -8,15 +8,20 @@ import org.junit.Test;
 
 /**
  * The info list as the program builds it: the provider's CreditsScreen driven by a PlaybackMenu.
- * Moving and paging change the rows, their states, "Page n/m" and what is drawn.
+ * Moving and paging change the rows, "Page n/m" and what is drawn: a selected row on a blue
+ * plate, a normal one on a grey plate, a row past the last item not at all.
  */
 public class CreditsViewTest {
-    private static int pixel(ViewElement row) {
+    private static final int SELECTED = 0x1e6ec8;
+    private static final int NORMAL = 0x282c38;
+
+    private static int plate(ViewElement row) {
         Screen.getInstance().flush();
         BufferedImage shot = new BufferedImage(Screen.WIDTH, Screen.HEIGHT,
             BufferedImage.TYPE_INT_ARGB);
         Screen.getInstance().paint(shot.getGraphics());
-        return shot.getRGB(row.getLayer() + 10, row.getTop() + 26);
+        int pixel = shot.getRGB(row.getLayer() + 10, row.getTop() + 26);
+        return pixel >>> 24 == 0 ? -1 : pixel & 0xffffff;
     }
 
     @Test
@@ -31,27 +36,27 @@ public class CreditsViewTest {
         list.setFocused(true);
         assertEquals("Page\n1/3", view.pageText.getText());
         assertEquals("Anna", view.elements[0].getText());
-        assertEquals(1, view.elements[0].getState());
+        assertEquals(SELECTED, plate(view.elements[0]));
 
         for (int i = 0; i < 4; i++) {
             list.down();
         }
         assertEquals("Page\n2/3", view.pageText.getText());
         assertEquals("Emil", view.elements[0].getText());
-        assertEquals(1, view.elements[0].getState());
-        assertEquals(0, view.elements[3].getState());
+        assertEquals(SELECTED, plate(view.elements[0]));
+        assertEquals(NORMAL, plate(view.elements[3]));
 
         // The last page holds only Ida: the other rows keep their place but are not drawn.
         list.right();
         assertEquals("Page\n3/3", view.pageText.getText());
         assertEquals("Ida", view.elements[0].getText());
-        assertEquals(0x1e6ec8, pixel(view.elements[0]) & 0xffffff);
-        assertEquals(0, pixel(view.elements[1]) >>> 24);
+        assertEquals(SELECTED, plate(view.elements[0]));
+        assertEquals(-1, plate(view.elements[1]));
 
         // Back is always the row after the page rows.
         list.down();
-        assertEquals(0, view.elements[0].getState());
+        assertEquals(NORMAL, plate(view.elements[0]));
         assertEquals("Back", view.elements[4].getText());
-        assertEquals(1, view.elements[4].getState());
+        assertEquals(SELECTED, plate(view.elements[4]));
     }
 }
