@@ -39,6 +39,8 @@ public class OptionListMenu extends ButtonMenu
       // row.
       setItemCount(options.length+1);
       controller.setOption(0);
+      // The info view follows the selection, so it takes the option selected in the new list.
+      screen.getInfoView().showOption(listType,getSelectedIndex() != getItemCount()-1 ? options[getSelectedIndex()]:"");
    }
 
    /**
