@@ -36,11 +36,7 @@ public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunic
         services = new BasicTorvaTorServices(context, portalLocation, "eng", this);
         services.getUpdaterController().makeRequest();
         PlayerController.init(new PlayerHost(), context, this, this, this);
-        try {
-            player = new PlayerHost().findPlayer(context);
-        } catch (Exception e) {
-            Logger.log(1, "No title player", e);
-        }
+        adoptTitlePlayer();
         ServiceLocator.getInstance().setQueue(this);
         scheduler = new DownloadStateListener();
         services.initializeLiveLookup(new VideoPlane(context), scheduler);
@@ -96,6 +92,23 @@ public class BlurayApp extends XletApp implements TitleListener, UpdaterCommunic
 
     public void onTitleStarted(int titleNumber) {
         Logger.log(1, "BlurayApp title started", new Integer(titleNumber));
+        adoptTitlePlayer();
+    }
+
+    /**
+     * Takes over the title's player when it is not the one already adopted; the title change
+     * handler stays bound from the first init.
+     */
+    private void adoptTitlePlayer() {
+        try {
+            Player titlePlayer = new PlayerHost().findPlayer(getXletContext());
+            if (player != null && titlePlayer != player) {
+                PlayerController.init(new PlayerHost(), getXletContext(), this, null, this);
+            }
+            player = titlePlayer;
+        } catch (Exception e) {
+            Logger.log(1, "No title player", e);
+        }
     }
 
     public void onTitleDestroyed(int titleNumber) {
