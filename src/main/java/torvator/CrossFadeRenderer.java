@@ -17,10 +17,7 @@ public class CrossFadeRenderer extends Shape implements ScreenElement {
     public CrossFadeRenderer(LookupListener parent, int x, int y, int width, int height,
             int zOrder, int frames) {
         super(parent, 100, zOrder);
-        left = x;
-        top = y;
-        right = x + width;
-        bottom = y + height;
+        setCrop(x, y, width, height);
         this.frames = frames;
     }
 

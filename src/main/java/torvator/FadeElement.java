@@ -15,10 +15,7 @@ public class FadeElement extends Shape {
     public FadeElement(LookupListener parent, int x, int y, int width, int height, int zOrder,
             boolean pointsLeft) {
         super(parent, 100, zOrder);
-        left = x;
-        top = y;
-        right = x + width;
-        bottom = y + height;
+        setCrop(x, y, width, height);
         this.pointsLeft = pointsLeft;
     }
 

@@ -20,18 +20,6 @@ public class ImageLayout extends Shape {
         }
     }
 
-    /**
-     * Moves and sizes the drawn area.
-     */
-    public void setCrop(int x, int y, int width, int height) {
-        repaint();
-        left = x;
-        top = y;
-        right = x + width;
-        bottom = y + height;
-        repaint();
-    }
-
     protected void paintContent(Graphics2D graphics) {
         if (picture != null && picture.getImage() != null) {
             graphics.drawImage(picture.getImage(), left, top, getWidth(), getHeight(), null);

@@ -93,6 +93,18 @@ public abstract class Shape implements LayeredRegion {
         repaint();
     }
 
+    /**
+     * Moves and sizes the shape, repainting the old and the new bounds.
+     */
+    public void setCrop(int x, int y, int width, int height) {
+        repaint();
+        left = x;
+        top = y;
+        right = x + width;
+        bottom = y + height;
+        repaint();
+    }
+
     public int getWidth() {
         return right - left;
     }

@@ -16,10 +16,7 @@ public class TextElement extends Shape {
     public TextElement(LookupListener parent, int x, int y, int width, int height, int zOrder,
             int fontSize) {
         super(parent, 100, zOrder);
-        left = x;
-        top = y;
-        right = x + width;
-        bottom = y + height;
+        setCrop(x, y, width, height);
         font = new Font("SansSerif", Font.PLAIN, fontSize);
     }
 
