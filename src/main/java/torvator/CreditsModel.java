@@ -9,17 +9,18 @@ public class CreditsModel {
     private String title = "";
     private String[] items = new String[0];
     private boolean loaded;
-    private int rowsPerPage;
+    private PageLayout layout;
     private int selectedIndex;
     private int page;
 
     public CreditsModel(int rowsPerPage) {
-        this.rowsPerPage = rowsPerPage;
+        layout = new PageLayout(rowsPerPage);
     }
 
     public void setItems(String title, String[] items) {
         this.title = title;
         this.items = items;
+        layout.setItemCount(items.length);
         loaded = true;
         setSelectedIndex(0);
     }
@@ -27,7 +28,7 @@ public class CreditsModel {
     public void setSelectedIndex(int index) {
         selectedIndex = index;
         if (index < items.length) {
-            page = index / rowsPerPage;
+            page = layout.pageOf(index);
         }
     }
 
@@ -55,7 +56,7 @@ public class CreditsModel {
     }
 
     public int getPageCount() {
-        return Math.max(1, (items.length + rowsPerPage - 1) / rowsPerPage);
+        return Math.max(1, layout.pageCount());
     }
 
     public boolean hasUnknownPageCount() {
