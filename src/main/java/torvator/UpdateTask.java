@@ -129,15 +129,7 @@ public class UpdateTask implements BackgroundTask {
                 if (p.isActive()) {
                     secondaryFile = outFile;
                 }
-                // Timeout grows with the entry id, with a floor of 5 s: id 150000 gives 10000 ms,
-                // id 30000 gives 2000 and is raised to 5000. A non-numeric id throws
-                // NumberFormatException and ends the loop.
-                long timeout = Math.max(Long.parseLong(p.getId()) * 1000
-                        / 15000, 5000);
-                mWatchdog.setTimeoutMs(timeout);
-                mContext.getTorvaTor().bsLog(
-                        "File time out set to: " + timeout + " for file: "
-                                + p.getTitle());
+                setTimeout(p);
                 boolean completed = mWatchdog.download(p.getTitle(), outFile);
                 // A false result means a cancel or timeout; throwing ends the task with an error
                 // state.
@@ -213,6 +205,20 @@ public class UpdateTask implements BackgroundTask {
         }
     }
     
+    /**
+     * Arms the watchdog for one entry's download. Timeout grows with the entry id, with a floor of
+     * 5 s: id 150000 gives 10000 ms, id 30000 gives 2000 and is raised to 5000. A non-numeric id
+     * throws NumberFormatException and ends the download.
+     */
+    private void setTimeout(DiscInfo2 p) {
+        long timeout = Math.max(Long.parseLong(p.getId()) * 1000
+                / 15000, 5000);
+        mWatchdog.setTimeoutMs(timeout);
+        mContext.getTorvaTor().bsLog(
+                "File time out set to: " + timeout + " for file: "
+                        + p.getTitle());
+    }
+    
     private void setTemplateEntry(DiscInfo2 p) {
         mTemplate = p;
     }
@@ -273,6 +279,7 @@ public class UpdateTask implements BackgroundTask {
                 ze.setProgressListener(mListener);
                 File outFile = resolveInWorkDir(mContext.getWorkDir(),
                         mTemplate.getPath());
+                setTimeout(mTemplate);
                 // The download result is ignored here, unlike the main loop.
                 mWatchdog.download(mTemplate.getTitle(), outFile);
                 ze.extract(mTemplate);

@@ -55,7 +55,7 @@ public class UpdaterTest
 		dir = Files.createTempDirectory("update").toFile();
 		portal = new File(dir, "portal");
 		new File(portal, "files").mkdirs();
-		String[] files = {"bumf.xml", "bumf.sf", "update.prp", "pack.zip", "broken.zip"};
+		String[] files = {"bumf.xml", "bumf.sf", "update.prp", "pack.zip", "broken.zip", "template.prp", "preroll.zip"};
 		for (int i = 0; i < files.length; i++)
 		{
 			copy("files/" + files[i], new File(portal, "files/" + files[i]), false);
@@ -181,6 +181,13 @@ public class UpdaterTest
 		last = (String[]) requests.lastElement();
 		assertEquals(new File(work, "temp/boot.xml").getAbsolutePath(), last[0]);
 		assertEquals(89, uc.getTargetTitle());
+
+		// a changed preroll template is downloaded after the other files and unpacked
+		check(uc, "template.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
+		uc.startDownload();
+		await(UpdaterCommunicator.DOWNLOAD_COMPLETE);
+		assertTrue(new File(work, "ads/clip.txt").isFile());
+		assertTrue(new File(work, "feed.prp").isFile());
 	}
 
 	@Test
