@@ -34,16 +34,15 @@ import org.havi.ui.HScreen;
 import org.havi.ui.HStillImageBackgroundConfiguration;
 
 /**
- * java player.Launcher [-playlist FILE] [-org ID] [-app ID] [-titlexlet CLASS|none]
- * [-titleapp ID] MAINCLASS [ARG...]
+ * java player.Launcher MAINCLASS [ARG...]
  * <p>
- * Does what a Blu-ray player does when a title starts: sets the player's system properties,
- * makes the first title of the playlist file current (PSR 4) with its player, runs the main xlet
- * (initXlet, startXlet) and the title-bound xlet beside it, each with its own XletContext, starts
- * the player, shows the HScene in a window and hands it the keyboard as the remote. Keys: arrows,
- * Enter, digits go on as they are; P = popup menu (461); F = rate 1, 2, 4, 0.5; Space = pause or
- * play; N = next angle; A = next audio stream; S = next subtitle stream (then off); T = next
- * title; Escape or closing the window = destroy the xlets and quit.
+ * Does what a Blu-ray player does when a title starts: sets the player's system properties, makes
+ * the first title of stubs/player/playlist.properties current (PSR 4) with its player, runs the
+ * main xlet (initXlet, startXlet) and the title-bound xlet beside it, each with its own
+ * XletContext, starts the player, shows the HScene in a window and hands it the keyboard as the
+ * remote. Keys: arrows, Enter, digits go on as they are; P = popup menu (461); F = rate 1, 2, 4,
+ * 0.5; Space = pause or play; N = next angle; A = next audio stream; S = next subtitle stream (then
+ * off); T = next title; Escape or closing the window = destroy the xlets and quit.
  */
 public class Launcher implements KeyEventDispatcher {
     private static final int VK_POPUP_MENU = 461;
@@ -51,12 +50,12 @@ public class Launcher implements KeyEventDispatcher {
     private static final float[] RATES = {1.0f, 2.0f, 4.0f, 0.5f};
 
     private final Properties playlist;
-    private final String orgId;
+    private final String orgId = "7fff0001";
     private final String mainClass;
-    private final String mainAppId;
+    private final String mainAppId = "4000";
     private final String[] mainArgs;
-    private final String titleClass;
-    private final String titleAppId;
+    private final String titleClass = "framework.title.TitleBoundXlet";
+    private final String titleAppId = "4001";
     private final int[] titles;
 
     private final TitleServiceContext serviceContext = new TitleServiceContext(this, null);
@@ -68,15 +67,10 @@ public class Launcher implements KeyEventDispatcher {
     private int rateIndex;
     private boolean exiting;
 
-    Launcher(Properties playlist, String orgId, String mainClass, String mainAppId,
-            String[] mainArgs, String titleClass, String titleAppId) {
+    Launcher(Properties playlist, String mainClass, String[] mainArgs) {
         this.playlist = playlist;
-        this.orgId = orgId;
         this.mainClass = mainClass;
-        this.mainAppId = mainAppId;
         this.mainArgs = mainArgs;
-        this.titleClass = titleClass;
-        this.titleAppId = titleAppId;
         StringTokenizer st = new StringTokenizer(playlist.getProperty("titles", "1"), ", ");
         titles = new int[st.countTokens()];
         for (int i = 0; i < titles.length; i++) {
@@ -85,36 +79,10 @@ public class Launcher implements KeyEventDispatcher {
     }
 
     public static void main(String[] args) throws Exception {
-        String file = "stubs/player/playlist.properties";
-        String org = "7fff0001";
-        String app = "4000";
-        String title = "framework.title.TitleBoundXlet";
-        String titleApp = "4001";
-        int i = 0;
-        for (; i + 1 < args.length && args[i].startsWith("-"); i += 2) {
-            if (args[i].equals("-playlist")) {
-                file = args[i + 1];
-            } else if (args[i].equals("-org")) {
-                org = args[i + 1];
-            } else if (args[i].equals("-app")) {
-                app = args[i + 1];
-            } else if (args[i].equals("-titlexlet")) {
-                title = args[i + 1].equals("none") ? null : args[i + 1];
-            } else if (args[i].equals("-titleapp")) {
-                titleApp = args[i + 1];
-            } else {
-                throw new IllegalArgumentException("unknown option " + args[i]);
-            }
-        }
-        if (i >= args.length) {
-            System.err.println("usage: java player.Launcher [-playlist FILE] [-org ID] [-app ID]"
-                    + " [-titlexlet CLASS|none] [-titleapp ID] MAINCLASS [ARG...]");
-            System.exit(2);
-        }
-        String[] mainArgs = new String[args.length - i - 1];
-        System.arraycopy(args, i + 1, mainArgs, 0, mainArgs.length);
-        new Launcher(PlaylistPlayer.readProperties(file), org, args[i], app, mainArgs, title,
-                titleApp).run();
+        String[] mainArgs = new String[args.length - 1];
+        System.arraycopy(args, 1, mainArgs, 0, mainArgs.length);
+        new Launcher(PlaylistPlayer.readProperties("stubs/player/playlist.properties"), args[0],
+                mainArgs).run();
     }
 
     static void log(String message) {
@@ -169,9 +137,6 @@ public class Launcher implements KeyEventDispatcher {
 
     /** Starts the title-bound xlet, once the main xlet's IXC name that it looks up is bound. */
     private void startTitleXlet() throws Exception {
-        if (titleClass == null) {
-            return;
-        }
         String handler = mainArgs.length > 0 ? mainArgs[0] : "TitleChangeHandler";
         String path = "/" + orgId + "/" + mainAppId + "/" + handler;
         for (int i = 0; i < 50 && !isBound(path); i++) {

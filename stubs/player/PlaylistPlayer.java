@@ -141,11 +141,6 @@ public class PlaylistPlayer implements Player, ServiceContentHandler {
         timer.start();
     }
 
-    /** Reads the playlist's properties file and makes the player of the title. */
-    public static PlaylistPlayer load(String file, int title) throws IOException {
-        return new PlaylistPlayer(readProperties(file), title);
-    }
-
     public static Properties readProperties(String file) throws IOException {
         Properties p = new Properties();
         InputStream in = new FileInputStream(file);

@@ -33,11 +33,6 @@ public class CreditsScreen extends MenuController
 		model = player;
 	}
 
-	public int getRowsPerPage()
-	{
-		return rowsPerPage;
-	}
-
 	public void focusIndex(int idx)
 	{
 		super.focusIndex(idx);

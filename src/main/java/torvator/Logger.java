@@ -6,13 +6,12 @@ package torvator;
  */
 public class Logger {
     
-    /** highest level that is written; set from the torvator.log.level property by init(). */
+    /** highest level that is written. */
     private static int level = 1;
     
     private static LoadCallback sink;
     
     public static void init() {
-        level = Integer.getInteger("torvator.log.level", 1).intValue();
         sink = new SystemOutLogger();
     }
     

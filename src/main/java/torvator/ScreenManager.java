@@ -169,11 +169,6 @@ public class ScreenManager extends MenuNavigator
       }
    }
 
-   public boolean isSuspended()
-   {
-      return suspended;
-   }
-
    /**
     * The menu with the focus; none while the menus are hidden, so that a key first shows them.
     */

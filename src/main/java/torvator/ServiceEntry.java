@@ -16,7 +16,6 @@ public class ServiceEntry
    public String getPlayer() { return player; }
    public String getId() { return id; }
    public String getTitle() { return title; }
-   public int getHits() { return hits; }
 
    public void increment()
    {

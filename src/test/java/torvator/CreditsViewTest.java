@@ -7,7 +7,7 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * The info list as the program builds it: the provider's CreditsScreen driven by a PlaybackMenu.
+ * The info list as ScreenManager builds it: the provider's CreditsScreen driven by a PlaybackMenu.
  * Moving and paging change the rows, "Page n/m" and what is drawn: a selected row on a blue
  * plate, a normal one on a grey plate, a row past the last item not at all.
  */
@@ -26,10 +26,10 @@ public class CreditsViewTest {
 
     @Test
     public void pagesThroughTheList() {
-        BasicServiceProvider provider = new BasicServiceProvider(null, new DownloadStateListener());
-        CreditsScreen view = provider.createDisplay();
-        PlaybackMenu list = new PlaybackMenu(null, view, view.getRowsPerPage());
-        view.setPlayer(list.getModel());
+        ScreenManager.instance().createMenus(null, null,
+            new BasicServiceProvider(null, new DownloadStateListener()), new Placeholder[0][]);
+        PlaybackMenu list = ScreenManager.instance().getInfoView();
+        CreditsScreen view = (CreditsScreen) list.controller;
         list.setItems("Crew", new String[] { "Anna", "Ben", "Carl", "Dora", "Emil", "Fay", "Gus",
             "Hal", "Ida" });
         list.setActive(true);
