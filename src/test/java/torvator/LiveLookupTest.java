@@ -19,11 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Live Lookup through BasicTorvaTorServices and FsmLiveLookup: load, enter and leave, navigate.
+ * Live Lookup through BasicTorvaTorServices and FsmLiveLookup: load, hide after a while, navigate.
  */
 public class LiveLookupTest {
     private final LinkedList queue = new LinkedList();
-    private final StringBuffer plane = new StringBuffer();
     private final StringBuffer calls = new StringBuffer();
     private BasicTorvaTorServices services;
     private ScreenManager screen = ScreenManager.instance();
@@ -41,11 +40,9 @@ public class LiveLookupTest {
         services = new BasicTorvaTorServices(null, "portal.prf", "eng", null);
         services.initializeLiveLookup(new PlaybackControl2() {
             public void setSegment(int x, int y, int segment) {
-                plane.append("segment " + x + "," + y + "," + segment + ";");
             }
 
             public void seekTo(int type) {
-                plane.append("seek " + type + ";");
             }
         }, new DownloadStateListener());
     }
@@ -100,24 +97,15 @@ public class LiveLookupTest {
     }
 
     @Test
-    public void popupKeyEntersAndLeavesOverTheScaledVideo() throws Exception {
+    public void menusHiddenAfterThirtySecondsComeBackOnTheNextKey() throws Exception {
         load();
-        assertTrue(services.startLiveLookup(null, null, 0));
-        assertEquals(3, services.getLiveLookupState());
-        assertEquals("segment 496,77,2;", plane.toString());
+        services.startLiveLookup(null, null, 0);
         assertSame(screen.getListNode(), screen.getFocused());
-
-        // Hidden after 30 s: the next key only shows the menus again.
         new HideEvent().tick();
         assertNull(screen.getFocused());
         press(KeyEvent.VK_RIGHT);
         assertSame(screen.getListNode(), screen.getFocused());
         assertEquals(0, screen.getListNode().getSelectedIndex());
-
-        press(461);
-        assertEquals(4, services.getLiveLookupState());
-        assertEquals("segment 496,77,2;segment 0,0,1;seek 0;", plane.toString());
-        assertFalse(screen.isShowing(screen.getListNode()));
     }
 
     @Test

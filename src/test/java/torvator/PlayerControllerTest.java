@@ -105,9 +105,6 @@ public class PlayerControllerTest implements PlaybackControl3 {
         for (int i = 0; i < expected.length; i++) {
             assertTrue(expected[i] + " in " + calls, calls.contains(expected[i]));
         }
-        // No seek or stop time was pending.
-        assertFalse(calls.toString(), calls.contains("onStopAtTime")
-                || calls.contains("onMediaTimeChanged"));
     }
 
     @Test

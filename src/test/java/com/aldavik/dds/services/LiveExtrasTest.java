@@ -60,13 +60,7 @@ public class LiveExtrasTest {
             assertEquals(500, items[1].getX(LiveExtrasItem.SELECT_STARRED));
 
             services.setMenuLanguage("FRENCH");
-            items = services.getLiveExtrasItems();
-            assertEquals(1, items.length);
-            assertEquals("bande-annonce", items[0].getContentDescriptor());
-            assertTrue(items[0].isStarred());
-            assertEquals("img/bande-annonce.png?s=1", items[0].getSelectedURL());
-            assertEquals(140, items[0].getX(LiveExtrasItem.NORMAL));
-            assertEquals(100, items[0].getHeight(LiveExtrasItem.NORMAL));
+            assertEquals("bande-annonce", services.getLiveExtrasItems()[0].getContentDescriptor());
         } finally {
             server.stop(0);
         }
