@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Timer;
 
 public class Connector
@@ -86,7 +87,9 @@ public class Connector
 		ErrorReporter.log("FileDownloader downloading url " + urlStr + " to file "
 				+ destination.getAbsolutePath(), 400);
 		URL url = new URL(urlStr);
-		url.openConnection();
+		URLConnection connection = url.openConnection();
+		// A stalled read also ends after the timeout, not only at the next check of the flag.
+		connection.setReadTimeout((int) timeoutMs);
 
 		// get and create parent dirs
 		File parentDir = destination.getAbsoluteFile().getParentFile();
@@ -101,10 +104,8 @@ public class Connector
 
 		// Measures how long opening the input stream takes.
 		long readTime = System.currentTimeMillis();
-		in = url.openStream();
+		in = connection.getInputStream();
 		readTime = System.currentTimeMillis() - readTime;
-
-		fos = new FileOutputStream(destination);
 
 		byte[] buf = new byte[bufferSize];
 		int len = 0;
@@ -112,6 +113,8 @@ public class Connector
 		startDownloading();
 		try
 		{
+			fos = new FileOutputStream(destination);
+
 			// go until we run out or our thread is stopped
 			while (len != -1 && isDownloading())
 			{
@@ -147,7 +150,7 @@ public class Connector
 		{
 			// Close time is counted as write time.
 			long closeTime = System.currentTimeMillis();
-			fos.close();
+			if (fos != null) fos.close();
 			in.close();
 			closeTime = System.currentTimeMillis() - closeTime;
 			writeTimeMs += closeTime;

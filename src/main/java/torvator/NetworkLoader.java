@@ -39,8 +39,8 @@ public class NetworkLoader {
 			markConnecting();
 			timer.schedule(new ConnectionTimeoutTask(this), timeout);
 			send(resources, uri);
+			timer.cancel();
 			if (!isConnected()) {
-				timer.cancel();
 				readResponse(responseHandler);
 				checkResponse(responseHandler);
 			}

@@ -154,7 +154,7 @@ public class PlayerController {
             if (p != null) {
                 // keepThisPlayer=true: this player belongs to the platform, so destroyPlayer never
                 // stops or releases it.
-                attachPlayer(p, RegisterAccess.getInstance().getPSR(6), true);
+                attachPlayer(p, RegisterAccess.getInstance().getPSR(6) & 0xffff, true);
                 // The callback is set only when a player was found.
                 PlayerController.callback = proxy;
                 

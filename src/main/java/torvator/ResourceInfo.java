@@ -346,9 +346,9 @@ public class ResourceInfo implements Handler {
 			totalSize = minimumRequiredSize;
 			for (int i = 0; i < entries.size(); i++) {
 				DiscInfo2 info = (DiscInfo2) entries.get(i);
-				// Each size is parsed as an int, so a missing, non-numeric or over-2 GB size
-				// throws NumberFormatException.
-				totalSize += Integer.parseInt(info.getId());
+				// Each size is parsed as a long, so a missing or non-numeric size throws
+				// NumberFormatException.
+				totalSize += Long.parseLong(info.getId());
 			}
 		}
 		return totalSize;

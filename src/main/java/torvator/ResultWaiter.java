@@ -6,6 +6,7 @@ package torvator;
 class ResultWaiter implements BackgroundTask {
     protected final ThrowingRunnable monitor;
     protected Throwable failure;
+    protected boolean done;
 
     ResultWaiter(ThrowingRunnable monitor) {
         this.monitor = monitor;
@@ -26,6 +27,7 @@ class ResultWaiter implements BackgroundTask {
         // null on success.
         this.failure = failure;
         synchronized (monitor) {
+            done = true;
             monitor.notify();
         }
     }

@@ -21,8 +21,11 @@ public class StopTask extends BaseTask implements Listener {
     public Object doInBackground() throws Exception {
         long start = System.currentTimeMillis();
         LiveLookup.getSharedGraphics();
-        ServiceLocator.getInstance().getPlayback().start();
-        LiveLookup.disposeSharedGraphics();
+        try {
+            ServiceLocator.getInstance().getPlayback().start();
+        } finally {
+            LiveLookup.disposeSharedGraphics();
+        }
         long realizeTime = System.currentTimeMillis() - start;
         return null;
     }

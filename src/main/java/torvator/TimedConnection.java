@@ -30,17 +30,18 @@ public class TimedConnection extends NetworkLoader implements ThrowingRunnable
         ResultWaiter waiter = new ResultWaiter(this);
         AppContext.getInstance().getHandler().add(waiter);
         synchronized (this) {
-            // This wait has no condition loop, so a notify that comes before this point is missed.
-            wait();
+            // The flags are set under this monitor, so a notify that comes first is not missed.
+            while (!timedOut && !waiter.done) {
+                wait();
+            }
         }   
         synchronized (this) {
+            timer.cancel();
             if (timedOut) {
-                // On timeout the waiter is removed so that a late result is not delivered. The
-                // timer is cancelled only on the path that did not time out.
+                // On timeout the waiter is removed so that a late result is not delivered.
                 AppContext.getInstance().getHandler().remove(waiter);
                 throw new ConnectException("Connection Timed Out");
             }   
-            timer.cancel();
             Throwable error = waiter.getFailure();
             if (error != null) {
                 if (error instanceof Exception) {

@@ -35,7 +35,7 @@ public class UpdateTask implements BackgroundTask {
     
     private String mServerTemplate = "serverTemplateVersion";
     
-    private boolean mCancelled;
+    private volatile boolean mCancelled;
     
     public UpdateTask(TorvaTorController context, DownloadListener listener) {
         mContext = context;
@@ -94,10 +94,10 @@ public class UpdateTask implements BackgroundTask {
     }
     
     public void cancel() {
-        // Stops the watchdog first so a blocking download returns early; downloadFiles then throws
-        // "Cancelled".
-        mWatchdog.stopDownloading();
+        // The flag is set before the watchdog stops, so a blocking download that returns early and
+        // throws "Cancelled" ends in cleanup.
         mCancelled = true;
+        mWatchdog.stopDownloading();
     }
     
     public void downloadFiles() throws IOException {
@@ -280,9 +280,11 @@ public class UpdateTask implements BackgroundTask {
                 File outFile = resolveInWorkDir(mContext.getWorkDir(),
                         mTemplate.getPath());
                 setTimeout(mTemplate);
-                // The download result is ignored here, unlike the main loop.
-                mWatchdog.download(mTemplate.getTitle(), outFile);
-                ze.extract(mTemplate);
+                // A cancel, timeout or failed extract ends in the catch below, without feed.prp.
+                if (!mWatchdog.download(mTemplate.getTitle(), outFile)
+                        || !ze.extract(mTemplate)) {
+                    throw new IOException("Template not updated");
+                }
                 writeFeedProperties();
             }
         } catch (Exception e) {

@@ -52,6 +52,7 @@ class XmlParser
         throws Exception
     {
         recording = doRecording;
+        record.setLength(0);
         setup(input, handler);
         runStateMachine();
         if (doRecording) {
@@ -94,7 +95,8 @@ class XmlParser
     {
         expectState(PROCESSING_STATE);
         // Everything up to the closing "?>" is skipped; nextToken reports that pair as TEXT_STATE.
-        while (state != TEXT_STATE) {
+        // End of input before it fails the check below.
+        while (state != TEXT_STATE && state != ERROR_STATE) {
             nextToken();
         }   
         expectState(TEXT_STATE);
@@ -103,7 +105,7 @@ class XmlParser
         throws IOException
     {
         expectState(COMMENT_STATE);
-        while (state != COMMENT_STATE_2) {
+        while (state != COMMENT_STATE_2 && state != ERROR_STATE) {
             nextToken();
         }   
         expectState(COMMENT_STATE_2);
@@ -130,6 +132,11 @@ class XmlParser
                 readChar();
                 if (in == ']') {
                     readChar();
+                    // In a run of brackets only the last two can start "]]>".
+                    while (in == ']') {
+                        bufPos = appendChar(bufPos, ']');
+                        readChar();
+                    }
                     if (in == '>') {
                         readChar();
                         done = true;
@@ -252,9 +259,9 @@ class XmlParser
         int radix = 10;
         readChar(); // eat #
         // Every character up to ';' is taken as a digit, except 'x', which switches to hex; for
-        // example "&#x41;" gives radix 16 with digits "41", which is 65. A missing ';' loops until
+        // example "&#x41;" gives radix 16 with digits "41", which is 65. A missing ';' throws at
         // the end of input.
-        while (in != ';') {
+        while (in != ';' && in != -1) {
             if (in == 'x') {
                 radix = 16;
             } else {
@@ -262,7 +269,7 @@ class XmlParser
             }   
             readChar();
         }   
-        readChar(); // eat ;
+        expectChar(';');
         // The parsed int is cut down to a char, so code points above 0xFFFF lose their high bits.
         // Empty or bad digits throw NumberFormatException.
         return (char)Integer.parseInt(digits.toString(), radix);
@@ -368,6 +375,7 @@ class XmlParser
             }   
         } else if (in == '>') {
             state = END_TAG_STATE;
+            save = (char)in;
             readChar();
         } else if (in == '?') {
             state = NAME_STATE;
@@ -400,6 +408,7 @@ class XmlParser
             readChar();
         } else if (in == '=') {
             state = EQUALS_STATE;
+            save = (char)in;
             readChar();
         } else if (in == '\'') {
             state = QUOTE_STATE_1;
@@ -456,9 +465,8 @@ class XmlParser
             throw new IOException("Expected name");
         }   
         buf[bufPos++] = save;
-        // A name ends at a space, '=', '/', '>' or the end of input; tab and newline do not end
-        // it.
-        while (in != ' ' && in != '=' && in != '/' &&
+        // A name ends at whitespace, '=', '/', '>' or the end of input.
+        while (in != ' ' && in != '\n' && in != '\r' && in != '\t' && in != '=' && in != '/' &&
                 in != '>' && in != -1) {
             if (bufPos == bufSize) {
                 growBuffer();

@@ -63,6 +63,8 @@ public class PlayerControllerTest implements PlaybackControl3 {
         p.setProperty("audio", "2");
         p.setProperty("subtitles", "2");
         player = new PlaylistPlayer(p, 1);
+        // bits above the low 16 of PSR 6 are not part of the number
+        RegisterAccess.getInstance().setPSR(6, 0x10001);
         ServiceContextFactory.getInstance()
                 .setServiceContext(new TitleServiceContext(null, player));
         PlayerController.init(new PlayerHost(), null, new MessageQueue() {

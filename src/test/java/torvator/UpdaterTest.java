@@ -1,11 +1,13 @@
 package torvator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -131,6 +133,7 @@ public class UpdaterTest
 	public void checkGivesTheOutcomeThatTheReplySays() throws Exception
 	{
 		UpdaterController uc = controller();
+		// none.xml breaks the line after the statusCode's name
 		check(uc, "none.xml", UpdaterCommunicator.NO_UPDATE);
 		assertEquals(65, RegisterAccess.getInstance().getGPR(1890));
 		assertEquals(0, RegisterAccess.getInstance().getGPR(1891));
@@ -139,6 +142,9 @@ public class UpdaterTest
 		uc.terminateDownload();
 		await(UpdaterCommunicator.UPDATE_FAILED);
 		check(uc, "error.xml", UpdaterCommunicator.UPDATE_FAILED);
+		// replies cut off in a comment or a character reference
+		check(uc, "truncated.xml", UpdaterCommunicator.UPDATE_FAILED);
+		check(uc, "entity.xml", UpdaterCommunicator.UPDATE_FAILED);
 	}
 
 	@Test
@@ -191,7 +197,7 @@ public class UpdaterTest
 	}
 
 	@Test
-	public void failedUnzipEndsUpdateFailed() throws Exception
+	public void failedUnzipOrStalledDownloadEndsUpdateFailed() throws Exception
 	{
 		UpdaterController uc = controller();
 		check(uc, "badzip.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
@@ -199,6 +205,32 @@ public class UpdaterTest
 		await(UpdaterCommunicator.UPDATE_FAILED);
 		Thread.sleep(300);
 		assertEquals(UpdaterCommunicator.UPDATE_FAILED, uc.getUpdateStatus());
+
+		// a changed template that is no zip writes no feed.prp
+		new File(workDir(), "update.prp").delete();
+		new File(workDir(), "feed.prp").delete();
+		check(uc, "badtemplate.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
+		uc.startDownload();
+		await(UpdaterCommunicator.UPDATE_FAILED);
+		Thread.sleep(300);
+		assertEquals(UpdaterCommunicator.UPDATE_FAILED, uc.getUpdateStatus());
+		assertFalse(new File(workDir(), "feed.prp").exists());
+
+		// the files are on a server that takes the connection and never answers
+		ServerSocket stalled = new ServerSocket(0);
+		String portalHost = host;
+		host = "127.0.0.1:" + stalled.getLocalPort();
+		try
+		{
+			check(uc, "silent.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
+		}
+		finally
+		{
+			host = portalHost;
+		}
+		uc.startDownload();
+		await(UpdaterCommunicator.UPDATE_FAILED);
+		stalled.close();
 	}
 
 	@Test

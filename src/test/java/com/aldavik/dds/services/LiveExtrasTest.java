@@ -60,7 +60,7 @@ public class LiveExtrasTest {
             assertEquals(500, items[1].getX(LiveExtrasItem.SELECT_STARRED));
 
             services.setMenuLanguage("FRENCH");
-            assertEquals("bande-annonce", services.getLiveExtrasItems()[0].getContentDescriptor());
+            assertEquals("bande-annonce [VF]", services.getLiveExtrasItems()[0].getContentDescriptor());
         } finally {
             server.stop(0);
         }
