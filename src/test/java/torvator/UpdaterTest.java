@@ -124,6 +124,16 @@ public class UpdaterTest
 		}
 	}
 
+	/** Puts the reply in place, starts its download and checks that the update ends failed. */
+	static void downloadFails(UpdaterController uc, String reply) throws Exception
+	{
+		check(uc, reply, UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
+		uc.startDownload();
+		await(UpdaterCommunicator.UPDATE_FAILED);
+		Thread.sleep(300);
+		assertEquals(UpdaterCommunicator.UPDATE_FAILED, uc.getUpdateStatus());
+	}
+
 	static File workDir()
 	{
 		return new File(new File(dir, "bu"), "7fff0001/" + new BootstrapDiscInfo().getDiscOrVolumeId());
@@ -200,20 +210,12 @@ public class UpdaterTest
 	public void failedUnzipOrStalledDownloadEndsUpdateFailed() throws Exception
 	{
 		UpdaterController uc = controller();
-		check(uc, "badzip.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
-		uc.startDownload();
-		await(UpdaterCommunicator.UPDATE_FAILED);
-		Thread.sleep(300);
-		assertEquals(UpdaterCommunicator.UPDATE_FAILED, uc.getUpdateStatus());
+		downloadFails(uc, "badzip.xml");
 
 		// a changed template that is no zip writes no feed.prp
 		new File(workDir(), "update.prp").delete();
 		new File(workDir(), "feed.prp").delete();
-		check(uc, "badtemplate.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
-		uc.startDownload();
-		await(UpdaterCommunicator.UPDATE_FAILED);
-		Thread.sleep(300);
-		assertEquals(UpdaterCommunicator.UPDATE_FAILED, uc.getUpdateStatus());
+		downloadFails(uc, "badtemplate.xml");
 		assertFalse(new File(workDir(), "feed.prp").exists());
 
 		// the files are on a server that takes the connection and never answers
@@ -222,15 +224,13 @@ public class UpdaterTest
 		host = "127.0.0.1:" + stalled.getLocalPort();
 		try
 		{
-			check(uc, "silent.xml", UpdaterCommunicator.UPDATE_READY_TO_DOWNLOAD);
+			downloadFails(uc, "silent.xml");
 		}
 		finally
 		{
 			host = portalHost;
+			stalled.close();
 		}
-		uc.startDownload();
-		await(UpdaterCommunicator.UPDATE_FAILED);
-		stalled.close();
 	}
 
 	@Test
