@@ -6,24 +6,24 @@ import java.io.Reader;
 class XmlParser
 {
     /**
-     * The state numbers are only compared for equality, so their values have no order. ERROR_STATE
-     * also stands for end of input and stops the state machine.
+     * The state numbers are only compared for equality, so their values have no order.
+     * END_OF_INPUT_STATE stops the state machine.
      */
-    private static final int PROCESSING_STATE = 2;
-    private static final int TEXT_STATE = 3;
+    private static final int PI_START_STATE = 2;
+    private static final int PI_END_STATE = 3;
     private static final int START_TAG_STATE = 1;
-    private static final int END_TAG_STATE = 9;
-    private static final int ERROR_STATE = 7;
+    private static final int TAG_END_STATE = 9;
+    private static final int END_OF_INPUT_STATE = 7;
     private static final int NAME_STATE = 4;
     private static final int WHITESPACE_STATE = 6;
     private static final int EQUALS_STATE = 10;
-    private static final int QUOTE_STATE_1 = 11;
-    private static final int QUOTE_STATE_2 = 12;
-    private static final int PROCESSING_STATE_2 = 5;
-    private static final int END_TAG_STATE_2 = 8;
-    private static final int COMMENT_STATE = 13;
-    private static final int COMMENT_STATE_2 = 14;
-    private static final int CDATA = 15;
+    private static final int SINGLE_QUOTE_STATE = 11;
+    private static final int DOUBLE_QUOTE_STATE = 12;
+    private static final int EMPTY_TAG_END_STATE = 5;
+    private static final int END_TAG_START_STATE = 8;
+    private static final int COMMENT_START_STATE = 13;
+    private static final int COMMENT_END_STATE = 14;
+    private static final int CDATA_STATE = 15;
 
     private char[] buf;
     private StringBuffer record;
@@ -63,17 +63,17 @@ class XmlParser
         throws Exception
     {
         // Every branch consumes input through nextToken, and end of input moves the state to
-        // ERROR_STATE, which is the only way this loop exits.
-        while (state != ERROR_STATE) {
-            if (state == PROCESSING_STATE) {
+        // END_OF_INPUT_STATE, which is the only way this loop exits.
+        while (state != END_OF_INPUT_STATE) {
+            if (state == PI_START_STATE) {
                 readProcessingInstruction();
             } else if (state == START_TAG_STATE) {
                 readStartTag();
-            } else if (state == END_TAG_STATE_2) {
+            } else if (state == END_TAG_START_STATE) {
                 readEndTag();
-            } else if (state == COMMENT_STATE) {
+            } else if (state == COMMENT_START_STATE) {
                 readComment();
-            } else if (state == CDATA) {
+            } else if (state == CDATA_STATE) {
                 readCdata();
             } else {
                 readCharData();
@@ -93,22 +93,22 @@ class XmlParser
     private void readProcessingInstruction()
         throws IOException
     {
-        expectState(PROCESSING_STATE);
-        // Everything up to the closing "?>" is skipped; nextToken reports that pair as TEXT_STATE.
-        // End of input before it fails the check below.
-        while (state != TEXT_STATE && state != ERROR_STATE) {
+        expectState(PI_START_STATE);
+        // Everything up to the closing "?>" is skipped; nextToken reports that pair as
+        // PI_END_STATE. End of input before it fails the check below.
+        while (state != PI_END_STATE && state != END_OF_INPUT_STATE) {
             nextToken();
         }   
-        expectState(TEXT_STATE);
+        expectState(PI_END_STATE);
     }   
     private void readComment()
         throws IOException
     {
-        expectState(COMMENT_STATE);
-        while (state != COMMENT_STATE_2 && state != ERROR_STATE) {
+        expectState(COMMENT_START_STATE);
+        while (state != COMMENT_END_STATE && state != END_OF_INPUT_STATE) {
             nextToken();
         }   
-        expectState(COMMENT_STATE_2);
+        expectState(COMMENT_END_STATE);
     }   
     private int appendChar(int place, int b)
     {
@@ -284,11 +284,11 @@ class XmlParser
         readAttributes();
         // A "/>" ends the element in place, so endElement is sent straight away; after a plain '>'
         // the element stays open until its end tag.
-        if (state == PROCESSING_STATE_2) {
-            expectState(PROCESSING_STATE_2);
+        if (state == EMPTY_TAG_END_STATE) {
+            expectState(EMPTY_TAG_END_STATE);
             handler.endElement(name);
-        } else if (state == END_TAG_STATE) {
-            expectState(END_TAG_STATE);
+        } else if (state == TAG_END_STATE) {
+            expectState(TAG_END_STATE);
         }   
     }   
     private void readAttributes()
@@ -313,7 +313,7 @@ class XmlParser
     private String readAttributeValue()
         throws IOException
     {
-        if (state != QUOTE_STATE_1 && state != QUOTE_STATE_2) {
+        if (state != SINGLE_QUOTE_STATE && state != DOUBLE_QUOTE_STATE) {
             throw new IOException("Expected quote");
         }   
         // The opening quote's state and character are remembered so that only the same kind of
@@ -336,34 +336,35 @@ class XmlParser
     private void readEndTag()
         throws IOException
     {
-        expectState(END_TAG_STATE_2);
+        expectState(END_TAG_START_STATE);
         handler.endElement(readName());
-        expectState(END_TAG_STATE);
+        expectState(TAG_END_STATE);
     }   
     private void nextToken()
         throws IOException
     {
-        // End of input is shown as ERROR_STATE; runStateMachine treats it as the normal stop.
+        // End of input is shown as END_OF_INPUT_STATE; runStateMachine treats it as the normal
+        // stop.
         if (in == -1) {
-            state = ERROR_STATE;
+            state = END_OF_INPUT_STATE;
         } else if (in == '<') {
             state = START_TAG_STATE;
             readChar();
             if (in == '?') {
-                state = PROCESSING_STATE;
+                state = PI_START_STATE;
                 readChar();
             } else if (in == '/') {
-                state = END_TAG_STATE_2;
+                state = END_TAG_START_STATE;
                 readChar();
             } else if (in == '!') {
                 readChar();
                 // After "<!" a '-' starts a comment (one more '-' is required); anything else must
                 // spell "[CDATA[" or an IOException is thrown.
                 if (in == '-') {
-                    state = COMMENT_STATE;
+                    state = COMMENT_START_STATE;
                     expectChar('-');
                 } else {
-                    state = CDATA;
+                    state = CDATA_STATE;
                     expectChar('[');
                     expectChar('C');
                     expectChar('D');
@@ -374,7 +375,7 @@ class XmlParser
                 }   
             }   
         } else if (in == '>') {
-            state = END_TAG_STATE;
+            state = TAG_END_STATE;
             save = (char)in;
             readChar();
         } else if (in == '?') {
@@ -382,7 +383,7 @@ class XmlParser
             save = (char)in;
             readChar();
             if (in == '>') {
-                state = TEXT_STATE;
+                state = PI_END_STATE;
                 readChar();
             }   
         } else if (in == '/') {
@@ -390,7 +391,7 @@ class XmlParser
             save = (char)in;
             readChar();
             if (in == '>') {
-                state = PROCESSING_STATE_2;
+                state = EMPTY_TAG_END_STATE;
                 readChar();
             }   
         } else if (in == '-') {
@@ -398,7 +399,7 @@ class XmlParser
             save = (char)in;
             readChar();
             if (in == '-') {
-                state = COMMENT_STATE_2;
+                state = COMMENT_END_STATE;
                 readChar();
                 expectChar('>');
             }   
@@ -411,11 +412,11 @@ class XmlParser
             save = (char)in;
             readChar();
         } else if (in == '\'') {
-            state = QUOTE_STATE_1;
+            state = SINGLE_QUOTE_STATE;
             save = (char)in;
             readChar();
         } else if (in == '"') {
-            state = QUOTE_STATE_2;
+            state = DOUBLE_QUOTE_STATE;
             save = (char)in;
             readChar();
         } else {
