@@ -219,7 +219,6 @@ public class Launcher implements KeyEventDispatcher {
     }
 
     private void showWindow() {
-        final HScene hscene = scene;
         Container screen = new Container() {
             public void paint(Graphics g) {
                 Graphics2D g2 = (Graphics2D) g;
@@ -230,8 +229,8 @@ public class Launcher implements KeyEventDispatcher {
         };
         screen.setLayout(null);
         screen.setPreferredSize(new Dimension(960, 540));
-        screen.add(hscene);
-        hscene.setBounds(0, 0, 1920, 1080);
+        screen.add(scene);
+        scene.setBounds(0, 0, 1920, 1080);
         frame = new Frame("BD-J player");
         frame.setBackground(Color.black);
         frame.add(screen);

@@ -282,7 +282,7 @@ public class PlaylistPlayer implements Player, ServiceContentHandler {
     }
 
     public Control[] getControls() {
-        return (Control[]) controls.clone();
+        return controls.clone();
     }
 
     public void addControllerListener(ControllerListener listener) {
@@ -550,7 +550,7 @@ public class PlaylistPlayer implements Player, ServiceContentHandler {
 
         public boolean[] getMaskedUOTable() {
             synchronized (PlaylistPlayer.this) {
-                return (boolean[]) uoMasks[Math.max(playItem, 0)].clone();
+                return uoMasks[Math.max(playItem, 0)].clone();
             }
         }
     }

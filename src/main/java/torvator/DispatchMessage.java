@@ -8,14 +8,14 @@ import com.bydeluxe.bluray.msg.Message;
 class DispatchMessage implements Message {
     
     private final MessageHandler handler;
-    private final int message;
+    private final int messageType;
     private final Object param;
 
     private final Throwable exception;
 
     public DispatchMessage(MessageHandler handler, int messageType, Object param, Throwable exception) {
         this.handler = handler;
-        this.message = messageType;
+        this.messageType = messageType;
         this.param = param;
         this.exception = exception;
     }
@@ -24,7 +24,7 @@ class DispatchMessage implements Message {
      * Passes type, parameter and any throwable unchanged to the handler.
      */
     public void dispatch() throws InterruptedException {
-        handler.handleMessage(message, param, exception);
+        handler.handleMessage(messageType, param, exception);
     }
 
     public String toString()

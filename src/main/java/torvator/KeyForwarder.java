@@ -16,15 +16,14 @@ class KeyForwarder implements KeyListener {
     }
 
     public void keyTyped(KeyEvent event) {
-        // 400, 401 and 402 are the AWT ids KEY_TYPED, KEY_PRESSED and KEY_RELEASED.
-        queue.postMessage(new KeyMessage(event, 400));
+        queue.postMessage(new KeyMessage(event, KeyEvent.KEY_TYPED));
     }
 
     public void keyPressed(KeyEvent event) {
-        queue.postMessage(new KeyMessage(event, 401));
+        queue.postMessage(new KeyMessage(event, KeyEvent.KEY_PRESSED));
     }
 
     public void keyReleased(KeyEvent event) {
-        queue.postMessage(new KeyMessage(event, 402));
+        queue.postMessage(new KeyMessage(event, KeyEvent.KEY_RELEASED));
     }
 }

@@ -10,7 +10,6 @@ import java.util.EventObject;
 import javax.media.Clock;
 import javax.media.ClockStartedError;
 import javax.media.Control;
-import javax.media.Controller;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.DataStarvedEvent;
@@ -146,7 +145,7 @@ public class PlayerController {
      */
     public static void init(PlayerHost playerHost, XletContext xletContext,
             MessageQueue messageQueue, TitleListener titleListener,
-            PlaybackControl3 proxy) {
+            PlaybackControl3 callback) {
         init(playerHost, xletContext, messageQueue, titleListener);
         
         try {
@@ -156,7 +155,7 @@ public class PlayerController {
                 // stops or releases it.
                 attachPlayer(p, RegisterAccess.getInstance().getPSR(6) & 0xffff, true);
                 // The callback is set only when a player was found.
-                PlayerController.callback = proxy;
+                PlayerController.callback = callback;
                 
                 psr1Value = readPsr1();
                 psr2Value = readPsr2();
@@ -241,7 +240,7 @@ public class PlayerController {
         mediaSelectListener = new MediaSelectForwarder(messageQueue);
         uoMaskListener = new UoMaskEventListener(messageQueue);
         addControlListeners();
-        ((Controller) player).addControllerListener(controllerListener);
+        player.addControllerListener(controllerListener);
     }
     
     public static void terminate() {
@@ -286,12 +285,12 @@ public class PlayerController {
         playbackControl.removePlaybackControlListener(playbackListener);
         Logger.log(1, "Removing playback control listener",
                 playbackControl, playbackListener);
-        ((Controller) player).removeControllerListener(controllerListener);
+        player.removeControllerListener(controllerListener);
         // Adopted players keep running for the platform.
         if (!keepPlayer) {
-            ((Clock) player).stop();
+            player.stop();
             try {
-                ((Controller) player).deallocate();
+                player.deallocate();
             } catch (ClockStartedError ignore) {
             }
             playerHost.releasePlayer(player);
@@ -304,19 +303,19 @@ public class PlayerController {
         callback = null;
     }
     
-    static void stop2(boolean notifyStopping) {
+    static void stop(boolean notifyStopping) {
         Logger.log(1, "Stop");
         if (player != null) {
             if (notifyStopping) {
                 fireOnStopping();
             }
-            ((Clock) player).stop();
-            Logger.log(1, "stop returned", getState2());
+            player.stop();
+            Logger.log(1, "stop returned", getState());
         }
     }
     
     static void fireOnStopping() {
-        Logger.log(1, "firing onStopping getState", getState2());
+        Logger.log(1, "firing onStopping getState", getState());
         // No stopping notice after end of media or without a player.
         if (stopped || PlayerController.player == null) {
             return;
@@ -326,12 +325,12 @@ public class PlayerController {
         }
     }
     
-    public static int getState2() {
+    public static int getState() {
         if (player == null) {
             // 100 is a sentinel for "no player", outside the JMF Controller state constants.
             return 100;
         }
-        return ((Controller) player).getState();
+        return player.getState();
     }
     
     public static long getMediaTimeNanos() {
@@ -339,16 +338,16 @@ public class PlayerController {
             if (player == null) {
                 return 0;
             }
-            return ((Clock) player).getMediaNanoseconds();
+            return player.getMediaNanoseconds();
         } catch (final Exception e) {
             return 0;
         }
     }
     
-    public static void setMediaTime2(long when) {
+    public static void setMediaTime(long when) {
         try {
             Logger.log(1, "setMediaTime", when);
-            ((Clock) player).setMediaTime(new Time(when));
+            player.setMediaTime(new Time(when));
         } catch (final Exception e) {
             Logger.log(1, "", e);
         }
@@ -358,7 +357,7 @@ public class PlayerController {
         return subtitleControl.getCurrentStreamNumber();
     }
     
-    public static boolean isSubtitlingOn2() {
+    public static boolean isSubtitlingOn() {
         return ((SubtitlingLanguageControl) subtitleControl).isSubtitlingOn();
     }
     
@@ -371,7 +370,7 @@ public class PlayerController {
      * generic control doesn't replace the primary one.
      */
     private static void addControlListeners() {
-        Control[] controls = ((Controller) player).getControls();
+        Control[] controls = player.getControls();
         for (int j = 0; j < controls.length; j++) {
             if (controls[j] instanceof SubtitlingControl) {
                 subtitleControl = (SubtitlingControl) controls[j];
@@ -387,10 +386,10 @@ public class PlayerController {
                 playListControl = (PlayListChangeControl) controls[j];
                 Logger.log(1, "Playlist", playListControl
                         .getCurrentPlayList());
-            } else if ((Object) controls[j] instanceof PrimaryAudioControl) {
+            } else if (controls[j] instanceof PrimaryAudioControl) {
                 audioControl = (AudioControl) controls[j];
-            } else if ((Object) controls[j] instanceof SecondaryAudioControl) {
-                secondaryAudioControl = (SecondaryAudioControl) ((Object) controls[j]);
+            } else if (controls[j] instanceof SecondaryAudioControl) {
+                secondaryAudioControl = (SecondaryAudioControl) controls[j];
             } else if (controls[j] instanceof AudioControl) {
                 if (audioControl == null) {
                     audioControl = (AudioControl) controls[j];
@@ -398,17 +397,17 @@ public class PlayerController {
             } else if (controls[j] instanceof AngleControl) {
                 angleControl = (AngleControl) controls[j];
                 angleControl.addAngleChangeListener(angleChangeListener);
-            } else if ((Object) controls[j] instanceof AWTVideoSizeControl) {
-                videoSizeControl = (AWTVideoSizeControl) ((Object) controls[j]);
-            } else if ((Object) controls[j] instanceof PiPControl
-                    && !((Object) controls[j] instanceof AsynchronousPiPControl)) {
-                pipControl = (PiPControl) ((Object) controls[j]);
-            } else if ((Object) controls[j] instanceof PrimaryGainControl) {
-                primaryGainControl = (PrimaryGainControl) ((Object) controls[j]);
-            } else if ((Object) controls[j] instanceof SecondaryGainControl) {
-                secondaryGainControl = (SecondaryGainControl) ((Object) controls[j]);
-            } else if ((Object) controls[j] instanceof AsynchronousPiPControl) {
-                asyncPipControl = (AsynchronousPiPControl) ((Object) controls[j]);
+            } else if (controls[j] instanceof AWTVideoSizeControl) {
+                videoSizeControl = (AWTVideoSizeControl) controls[j];
+            } else if (controls[j] instanceof PiPControl
+                    && !(controls[j] instanceof AsynchronousPiPControl)) {
+                pipControl = (PiPControl) controls[j];
+            } else if (controls[j] instanceof PrimaryGainControl) {
+                primaryGainControl = (PrimaryGainControl) controls[j];
+            } else if (controls[j] instanceof SecondaryGainControl) {
+                secondaryGainControl = (SecondaryGainControl) controls[j];
+            } else if (controls[j] instanceof AsynchronousPiPControl) {
+                asyncPipControl = (AsynchronousPiPControl) controls[j];
             } else if (controls[j] instanceof MediaSelectControl) {
                 mediaSelectControl = (MediaSelectControl) controls[j];
                 mediaSelectControl.addMediaSelectListener(mediaSelectListener);
@@ -532,7 +531,7 @@ public class PlayerController {
         int psr2 = readPsr2();
         if (psr2 != psr2Value) {
             callback.onSubtitleChanged(getCurrentSubtitleStream(),
-                    isSubtitlingOn2());
+                    isSubtitlingOn());
             psr2Value = psr2;
         }
     }
@@ -579,13 +578,13 @@ public class PlayerController {
         }
         mediaStarted = true;
         if (pendingMediaTime >= 0) {
-            setMediaTime2(pendingMediaTime);
+            setMediaTime(pendingMediaTime);
         }
         
         if (pendingStopTime >= 0) {
-            ((Clock) player).setStopTime(new Time(pendingStopTime));
+            player.setStopTime(new Time(pendingStopTime));
         } else {
-            ((Clock) player).setStopTime(Clock.RESET);
+            player.setStopTime(Clock.RESET);
         }
         
         pendingMediaTime = -1;
@@ -693,12 +692,12 @@ public class PlayerController {
      */
     public static Player findPlayer(XletContext xletContext)
             throws ServiceContextException {
-        ServiceContext sc = ServiceContextFactory.getInstance()
+        ServiceContext serviceContext = ServiceContextFactory.getInstance()
                 .getServiceContext(xletContext);
-        ServiceContentHandler[] h = sc.getServiceContentHandlers();
-        for (int j = 0; j < h.length; j++) {
-            if (h[j] instanceof Player) {
-                return (Player) h[j];
+        ServiceContentHandler[] handlers = serviceContext.getServiceContentHandlers();
+        for (int j = 0; j < handlers.length; j++) {
+            if (handlers[j] instanceof Player) {
+                return (Player) handlers[j];
             }
         }
         return null;

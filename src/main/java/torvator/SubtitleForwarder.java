@@ -7,7 +7,7 @@ import java.util.EventObject;
 import org.dvb.media.SubtitleListener;
 
 /**
- * Forwards SubtitleListener.subtitleStatusChanged events onto an MessageQueue
+ * Forwards SubtitleListener.subtitleStatusChanged events onto a MessageQueue
  * as EventMessages.
  */
 class SubtitleForwarder implements SubtitleListener
@@ -18,7 +18,7 @@ class SubtitleForwarder implements SubtitleListener
     private final MessageQueue queue;
 
     /**
-     * Creates a SubtitleForwarder which forwards onto the the specified
+     * Creates a SubtitleForwarder which forwards onto the specified
      * MessageQueue.
      *
      * @param queue the MessageQueue to forward the events onto.

@@ -56,8 +56,8 @@ public class TitleChangeMessage implements Message
     // Specified by Object
     public String toString()
     {
-        String k = kind == 0 ? "STARTED" : "DESTROYED";
-        return "TitleChangeMessage[" + k + "," + titleId + "]";
+        String kindName = kind == 0 ? "STARTED" : "DESTROYED";
+        return "TitleChangeMessage[" + kindName + "," + titleId + "]";
     }   
 
     public boolean isDone()

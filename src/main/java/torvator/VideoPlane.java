@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import javax.media.Control;
-import javax.media.Player;
 import javax.tv.media.AWTVideoSize;
 import javax.tv.media.AWTVideoSizeControl;
 import javax.tv.service.SIManager;
@@ -38,7 +37,7 @@ public class VideoPlane implements PlaybackControl2
       {
          AWTVideoSizeControl control = getSizeControl();
          Dimension source = control.getSourceVideoSize();
-         Rectangle target = segment == 2 ? new Rectangle(x, y, 960, 540) : new Rectangle(x, y, 1920, 1080);
+         Rectangle target = segment == 2 ? new Rectangle(x, y, 960, 540) : new Rectangle(x, y, Screen.WIDTH, Screen.HEIGHT);
          control.setSize(new AWTVideoSize(new Rectangle(0, 0, source.width, source.height), target));
       }
       catch (Exception e)
@@ -70,8 +69,7 @@ public class VideoPlane implements PlaybackControl2
 
    private AWTVideoSizeControl getSizeControl() throws Exception
    {
-      Player player = PlayerController.findPlayer(context);
-      Control[] controls = player.getControls();
+      Control[] controls = PlayerController.findPlayer(context).getControls();
       for (int i = 0; i < controls.length; i++)
       {
          if (controls[i] instanceof AWTVideoSizeControl)

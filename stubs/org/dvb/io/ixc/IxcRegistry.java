@@ -16,14 +16,14 @@ import javax.tv.xlet.XletContext;
 public class IxcRegistry {
     private static final Hashtable bound = new Hashtable();
 
-    public static void bind(XletContext xc, String name, Remote obj)
+    public static void bind(XletContext xc, String name, Remote remote)
             throws AlreadyBoundException {
         String path = pathOf(xc, name);
         synchronized (bound) {
             if (bound.containsKey(path)) {
                 throw new AlreadyBoundException(path);
             }
-            bound.put(path, obj);
+            bound.put(path, remote);
         }
         System.out.println("[IXC] bound " + path);
     }
@@ -38,11 +38,11 @@ public class IxcRegistry {
 
     public static Remote lookup(XletContext xc, String path)
             throws NotBoundException, RemoteException {
-        Remote obj = (Remote) bound.get(path);
-        if (obj == null) {
+        Remote remote = (Remote) bound.get(path);
+        if (remote == null) {
             throw new NotBoundException(path);
         }
-        return obj;
+        return remote;
     }
 
     private static String pathOf(XletContext xc, String name) {
