@@ -49,7 +49,7 @@ public abstract class BaseResponseHandler implements Handler
 		return id;
 	}
 
-	public String getPath()
+	public String getType()
 	{
 		return type;
 	}

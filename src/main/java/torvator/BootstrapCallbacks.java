@@ -14,7 +14,7 @@ public interface BootstrapCallbacks
 	public void bsLog(String message);
 	public void bsLog(String message, Throwable e);
 	public void bsLog(Throwable e);
-	public void showUIMessage(ActionBase pauseAction, EventRegistry eventWaitCounter);
+	public void showUIMessage(ActionBase action, EventRegistry layout);
 
 	public void notifyUpdateComplete(int value);
 	public void notifyFailed();

@@ -47,7 +47,7 @@ public class BootstrapDiscInfo extends LiveServicesBase
 		else
 		{
 			// Shorter ids are prefixed and zero-padded: a 20-character id gets 4 prefix chars, 8
-			// zeros, then the id, 32 in all. Lengths from 29 up would fail substring.
+			// zeros, then the id, 32 in all.
 			discId = new StringBuffer().append("4321")
 					.append("00000000000000000000000000000000".substring(4 + uuidLength)).append(discId).toString();
 		}

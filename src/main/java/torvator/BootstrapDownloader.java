@@ -100,7 +100,7 @@ public abstract class BootstrapDownloader implements BootstrapCallbacks, Downloa
 				// If the boot.xml doesn't exist in the common directory, then there is no previous BOOT package. Revert to disc package.
 				bsLog("No previous bootloader package found, reverting to disc package.");
 				VFSManager.getInstance().requestUpdating(null,null,true);
-				updater.incrementSecondaryCount();
+				updater.countRevert();
 			}
 			else
 			{
@@ -123,7 +123,7 @@ public abstract class BootstrapDownloader implements BootstrapCallbacks, Downloa
 				bsLog("busf path " + tempSig.getAbsolutePath());
 				VFSManager.getInstance().requestUpdating(tempXml.getAbsolutePath(),
 				                                                tempSig.getAbsolutePath(), true);
-				updater.incrementSecondaryCount();
+				updater.countRevert();
 			}
 
 		}
@@ -135,13 +135,13 @@ public abstract class BootstrapDownloader implements BootstrapCallbacks, Downloa
 			try
 			{
 				VFSManager.getInstance().requestUpdating(null, null, true);
-				updater.incrementSecondaryCount();
+				updater.countRevert();
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
-			updater.clearFlag();
+			updater.clearVfsUpdate();
 		}
 	}
 
@@ -237,7 +237,7 @@ public abstract class BootstrapDownloader implements BootstrapCallbacks, Downloa
 
 	public abstract void bsLog(Throwable e);
 
-	public abstract void showUIMessage(ActionBase pauseAction, EventRegistry eventWaitCounter);
+	public abstract void showUIMessage(ActionBase action, EventRegistry layout);
 
 	public abstract void notifyFailed();
 

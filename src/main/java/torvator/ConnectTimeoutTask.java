@@ -10,16 +10,16 @@ class ConnectTimeoutTask extends TimerTask {
      * Shares the connection's monitor, so the flag and notify are seen by the thread waiting
      * on it.
      */
-    private final TimedConnection mWatchdog;
+    private final TimedConnection connection;
     
-    ConnectTimeoutTask(TimedConnection watchdog) {
-        mWatchdog = watchdog;
+    ConnectTimeoutTask(TimedConnection connection) {
+        this.connection = connection;
     }
     
     public void run() {
-        synchronized (mWatchdog) {
-            mWatchdog.timedOut = true;
-            mWatchdog.notify();
+        synchronized (connection) {
+            connection.timedOut = true;
+            connection.notify();
         }
     }
 }

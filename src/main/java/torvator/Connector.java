@@ -69,8 +69,7 @@ public class Connector
 		// Without a timer no timeout is scheduled.
 		if (timeoutTimer == null) return;
 
-		TimeoutTask2 tt = new TimeoutTask2(this);
-		timeoutTimer.schedule(tt, timeoutMs);
+		timeoutTimer.schedule(new TimeoutTask2(this), timeoutMs);
 	}
 
 	private void onTimeout()
@@ -132,8 +131,7 @@ public class Connector
 				{
 					long writeChunkTime = System.currentTimeMillis();
 					fos.write(buf, 0, len);
-					long finWriteChunkTime = System.currentTimeMillis() - writeChunkTime;
-					writeTimeMs += finWriteChunkTime;
+					writeTimeMs += System.currentTimeMillis() - writeChunkTime;
 				}
 			}
 
@@ -178,8 +176,8 @@ public class Connector
 		return downloading;
 	}
 
-	static void fireTimeout(Connector fd)
+	static void fireTimeout(Connector connector)
 	{
-		fd.onTimeout();
+		connector.onTimeout();
 	}
 }

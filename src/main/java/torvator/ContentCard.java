@@ -2,10 +2,10 @@ package torvator;
 
 public class ContentCard extends NetworkLoader
 {
-	public ContentCard(Callback parent)
+	public ContentCard(Callback callback)
 	{
-		super(parent);
-		// This loader reports into a DiscInfo listener.
-		listener = new DiscInfo();
+		super(callback);
+		// Its requests carry the disc's identity headers.
+		headers = new DiscInfo();
 	}
 }

@@ -1,42 +1,41 @@
 package torvator;
 
 /**
- * One file of an update reply: its URL (title), size in bytes (id), place in the work directory
- * (path), whether it is the BUMF (ready) or the BUSF (active), and whether it is a zip to unpack
- * (hidden).
+ * One file of an update reply: its URL, size in bytes, place in the work directory (path),
+ * whether it is the BUMF or the BUSF, and whether it is a zip to unpack.
  */
 public class DiscInfo2
 {
-	private String title;
+	private String url;
 
-	private String id;
+	private String size;
 
 	private String path;
 
-	private boolean ready;
+	private boolean bumf;
 
-	private boolean active;
+	private boolean busf;
 
-	private boolean hidden;
+	private boolean zip;
 
-	public String getTitle()
+	public String getUrl()
 	{
-		return title;
+		return url;
 	}
 
-	public void setTitle(String title)
+	public void setUrl(String url)
 	{
-		this.title = title;
+		this.url = url;
 	}
 
-	public String getId()
+	public String getSize()
 	{
-		return id;
+		return size;
 	}
 
-	public void setId(String id)
+	public void setSize(String size)
 	{
-		this.id = id;
+		this.size = size;
 	}
 
 	public String getPath()
@@ -49,33 +48,33 @@ public class DiscInfo2
 		this.path = path;
 	}
 
-	public boolean isReady()
+	public boolean isBumf()
 	{
-		return ready;
+		return bumf;
 	}
 
-	public void setReady(boolean ready)
+	public void setBumf(boolean bumf)
 	{
-		this.ready = ready;
+		this.bumf = bumf;
 	}
 
-	public boolean isActive()
+	public boolean isBusf()
 	{
-		return active;
+		return busf;
 	}
 
-	public void setActive(boolean active)
+	public void setBusf(boolean busf)
 	{
-		this.active = active;
+		this.busf = busf;
 	}
 
-	public boolean isHidden()
+	public boolean isZip()
 	{
-		return hidden;
+		return zip;
 	}
 
-	public void setHidden(boolean hidden)
+	public void setZip(boolean zip)
 	{
-		this.hidden = hidden;
+		this.zip = zip;
 	}
 }

@@ -2,7 +2,7 @@ package torvator;
 
 public interface ErrorListener {
 
-	public void onWarning(String warning, int errorCode);
+	public void onWarning(String warning, int level);
 
 	public void onException(Exception e, boolean fatal);
 

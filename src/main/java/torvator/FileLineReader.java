@@ -21,12 +21,12 @@ public class FileLineReader {
         if (lines == null) {
             lines = readLines();
         }
-        String s = (String) lines.get(i);
+        String line = (String) lines.get(i);
         // Null entries come back as ""; an index out of range throws.
-        if (s == null) {
+        if (line == null) {
             return "";
         }
-        return s;
+        return line;
     }
 
     public ArrayList readLines() throws Exception {

@@ -18,10 +18,9 @@ public class GprWriter {
     // Packs 16 bytes into four little-endian words stored in consecutive GPRs.
     public static void writeGprBytes(byte[] bytes, int startGpr) {
         for (int word = 0; word < 4; word++) {
-            int acc = 0;
             int offset = word * 4;
             // Bytes 01 02 03 04 give 0x04030201; bytes is expected to hold at least 16 entries.
-            int value = acc | toUnsigned(bytes[offset]) | toUnsigned(bytes[offset + 1]) << 8 | toUnsigned(bytes[offset + 2]) << 16 | toUnsigned(bytes[offset + 3]) << 24;
+            int value = toUnsigned(bytes[offset]) | toUnsigned(bytes[offset + 1]) << 8 | toUnsigned(bytes[offset + 2]) << 16 | toUnsigned(bytes[offset + 3]) << 24;
             RegisterAccess.getInstance().setGPR(startGpr + word, value);
         }
     }

@@ -16,5 +16,5 @@ public interface Handler {
 
     String getContent();
 
-    String getPath();
+    String getType();
 }

@@ -4,8 +4,8 @@ package torvator;
  * Action that starts the download in state 0 and fails in state 1.
  */
 public class InfoCardUpdater extends ActionBase {
-    public InfoCardUpdater(TorvaTorController context, long timeoutA, long timeoutB, long timeoutC) {
-        super(context, timeoutA, timeoutB, timeoutC);
+    public InfoCardUpdater(TorvaTorController controller, long id, long firstFireTime, long repeatDelay) {
+        super(controller, id, firstFireTime, repeatDelay);
     }
 
     public void onEnterPressed() {

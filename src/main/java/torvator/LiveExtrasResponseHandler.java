@@ -18,7 +18,7 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 	protected ArrayList controls;
 	protected ArrayList buttons;
 	protected ArrayList items;
-	      int elementCount = 0;
+	int elementCount = 0;
 
 	protected TextFileReader viewStore;
 	protected ArrayList viewedIds;
@@ -51,9 +51,9 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 
 	public void clear()
 	{
-		if (items != null) { items.clear(); };
-		if (controls != null) { controls.clear(); };
-		if (buttons != null) { buttons.clear(); };		
+		if (items != null) { items.clear(); }
+		if (controls != null) { controls.clear(); }
+		if (buttons != null) { buttons.clear(); }		
 	}
 		
 	public void startElement(String name) throws Exception
@@ -92,26 +92,23 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 			}
 			else if (attrName.equals("x"))
 			{
-				// Feed x and y go to width and height, and width and height to x and y; the
-				// getters used later read back the same pairs.
-				currentControl.setWidth(Integer.parseInt(value));
+				currentControl.setX(Integer.parseInt(value));
 			}
 			else if (attrName.equals("y"))
 			{
-				currentControl.setHeight(Integer.parseInt(value));
+				currentControl.setY(Integer.parseInt(value));
 			}
 			else if (attrName.equals("width"))
 			{
-				currentControl.setX(Integer.parseInt(value));
+				currentControl.setWidth(Integer.parseInt(value));
 			}
 			else if (attrName.equals("height"))
 			{
-				currentControl.setY(Integer.parseInt(value));
+				currentControl.setHeight(Integer.parseInt(value));
 			}
 			else if (attrName.equals("alpha"))
 			{
-				// Alpha is stored as z-order.
-				currentControl.setZOrder(Integer.parseInt(value));
+				currentControl.setAlpha(Integer.parseInt(value));
 			}
 		}
 	}
@@ -122,38 +119,38 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 		if (currentElement.equals("data"))
 		{
 			// Text is set on the most recent uiControl; data before any uiControl has no target.
-			currentControl.setTitle(text);
+			currentControl.setImageUrl(text);
 		}
 		else if (currentElement.equals("uiControlReferenceId"))
 		{
 			if (buttonState.equals("normalState"))
 			{
-				currentButton.setSlot0(text);
+				currentButton.setNormalState(text);
 			}
 			else if (buttonState.equals("selectedState"))
 			{
-				currentButton.setSlot1(text);
+				currentButton.setSelectedState(text);
 			}
 			else if (buttonState.equals("activatedState"))
 			{
-				currentButton.setSlot2(text);
+				currentButton.setActivatedState(text);
 			}
 			else if (buttonState.equals("normalStateNew"))
 			{
-				currentButton.setSlot3(text);
+				currentButton.setNormalStateNew(text);
 			}
 			else if (buttonState.equals("selectedStateNew"))
 			{
-				currentButton.setSlot4(text);
+				currentButton.setSelectedStateNew(text);
 			}
 			else if (buttonState.equals("activatedStateNew"))
 			{
-				currentButton.setSlot5(text);
+				currentButton.setActivatedStateNew(text);
 			}
 		}
 		else if (currentElement.equals("actionData"))
 		{
-			currentButton.setTitle(text);
+			currentButton.setActionData(text);
 		}
 	}
 
@@ -169,19 +166,19 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 			{
 				button = (MetaRecord)buttons.get(i);
 				// Button action ID
-				String bActId = button.getTitle();
+				String actionId = button.getActionData();
 				// Normal button
-				String bNorId = findControl(button.getSlot0()).getTitle();
+				String normalUrl = findControl(button.getNormalState()).getImageUrl();
 				// Selected Button
-				String bSelId = findControl(button.getSlot1()).getTitle();
+				String selectedUrl = findControl(button.getSelectedState()).getImageUrl();
 				// Activated Button
-				String bActtId = findControl(button.getSlot2()).getTitle();
+				String activatedUrl = findControl(button.getActivatedState()).getImageUrl();
 				// Normal starred button
-				String bNorStId = findControl(button.getSlot3()).getTitle();
+				String normalStarredUrl = findControl(button.getNormalStateNew()).getImageUrl();
 				// Selected starred button
-				String bSelStId = findControl(button.getSlot4()).getTitle();
+				String selectedStarredUrl = findControl(button.getSelectedStateNew()).getImageUrl();
 				// Activated starred button
-				String bActtStId = findControl(button.getSlot5()).getTitle();
+				String activatedStarredUrl = findControl(button.getActivatedStateNew()).getImageUrl();
 
 				// has this content been viewed
 				boolean hasViewed = false;
@@ -189,7 +186,7 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 				try
 				{
 					// has this content been viewed
-					hasViewed = viewedIds.contains(bActId);
+					hasViewed = viewedIds.contains(actionId);
 				}
 				catch(Exception e)
 				{
@@ -197,67 +194,67 @@ public class LiveExtrasResponseHandler extends BaseResponseHandler
 					e.printStackTrace();
 				}
 
-				// Normal button width
-				int bNormalWOffset = findControl(button.getSlot0()).getWidth();
-				// Normal button height
-				int bNormalHOffset = findControl(button.getSlot0()).getHeight();
 				// Normal button x position
-				int bNormalXOffset = findControl(button.getSlot0()).getX();
+				int normalX = findControl(button.getNormalState()).getX();
 				// Normal button y position
-				int bNormalYOffset = findControl(button.getSlot0()).getY();
+				int normalY = findControl(button.getNormalState()).getY();
+				// Normal button width
+				int normalWidth = findControl(button.getNormalState()).getWidth();
+				// Normal button height
+				int normalHeight = findControl(button.getNormalState()).getHeight();
 
-				// Selected button width
-				int bSelecWOffset = findControl(button.getSlot1()).getWidth();
-				// Selected button height
-				int bSelecHOffset = findControl(button.getSlot1()).getHeight();
 				// Selected button x position
-				int bSelecXOffset = findControl(button.getSlot1()).getX();
+				int selectedX = findControl(button.getSelectedState()).getX();
 				// Selected button y position
-				int bSelecYOffset = findControl(button.getSlot1()).getY();
+				int selectedY = findControl(button.getSelectedState()).getY();
+				// Selected button width
+				int selectedWidth = findControl(button.getSelectedState()).getWidth();
+				// Selected button height
+				int selectedHeight = findControl(button.getSelectedState()).getHeight();
 
-				// Activated button width
-				int bActivatedWOffset = findControl(button.getSlot2()).getWidth();
-				// Activated button height
-				int bActivatedHOffset = findControl(button.getSlot2()).getHeight();
 				// Activated button x position
-				int bActivatedXOffset = findControl(button.getSlot2()).getX();
+				int activatedX = findControl(button.getActivatedState()).getX();
 				// Activated button y position
-				int bActivatedYOffset = findControl(button.getSlot2()).getY();
+				int activatedY = findControl(button.getActivatedState()).getY();
+				// Activated button width
+				int activatedWidth = findControl(button.getActivatedState()).getWidth();
+				// Activated button height
+				int activatedHeight = findControl(button.getActivatedState()).getHeight();
 
-				// Normal starred button width
-				int bNorStWOffset = findControl(button.getSlot3()).getWidth();
-				// Normal starred button height
-				int bNorStHOffset = findControl(button.getSlot3()).getHeight();
 				// Normal starred button x position
-				int bNorStXOffset = findControl(button.getSlot3()).getX();
+				int normalStarredX = findControl(button.getNormalStateNew()).getX();
 				// Normal starred button y position
-				int bNorStYOffset = findControl(button.getSlot3()).getY();
+				int normalStarredY = findControl(button.getNormalStateNew()).getY();
+				// Normal starred button width
+				int normalStarredWidth = findControl(button.getNormalStateNew()).getWidth();
+				// Normal starred button height
+				int normalStarredHeight = findControl(button.getNormalStateNew()).getHeight();
 
-				// Selected starred button width
-				int bSelStWOffset = findControl(button.getSlot4()).getWidth();
-				// Selected starred button height
-				int bSelStHOffset = findControl(button.getSlot4()).getHeight();
 				// Selected starred button x position
-				int bSelStXOffset = findControl(button.getSlot4()).getX();
+				int selectedStarredX = findControl(button.getSelectedStateNew()).getX();
 				// Selected starred button y position
-				int bSelStYOffset = findControl(button.getSlot4()).getY();
+				int selectedStarredY = findControl(button.getSelectedStateNew()).getY();
+				// Selected starred button width
+				int selectedStarredWidth = findControl(button.getSelectedStateNew()).getWidth();
+				// Selected starred button height
+				int selectedStarredHeight = findControl(button.getSelectedStateNew()).getHeight();
 
-				// Activated starred button width
-				int bActStWOffset = findControl(button.getSlot5()).getWidth();
-				// Activated starred button height
-				int bActStHOffset = findControl(button.getSlot5()).getHeight();
 				// Activated starred button x position
-				int bActStXOffset = findControl(button.getSlot5()).getX();
+				int activatedStarredX = findControl(button.getActivatedStateNew()).getX();
 				// Activated starred button y position
-				int bActStYOffset = findControl(button.getSlot5()).getY();
+				int activatedStarredY = findControl(button.getActivatedStateNew()).getY();
+				// Activated starred button width
+				int activatedStarredWidth = findControl(button.getActivatedStateNew()).getWidth();
+				// Activated starred button height
+				int activatedStarredHeight = findControl(button.getActivatedStateNew()).getHeight();
 
-				int[] buttonsW = new int[]{ bNormalWOffset, bSelecWOffset, bActivatedWOffset, bNorStWOffset, bSelStWOffset, bActStWOffset };
-				int[] buttonsH = new int[]{ bNormalHOffset, bSelecHOffset, bActivatedHOffset, bNorStHOffset, bSelStHOffset, bActStHOffset };
-				int[] buttonsX = new int[]{ bNormalXOffset, bSelecXOffset, bActivatedXOffset, bNorStXOffset, bSelStXOffset, bActStXOffset };
-				int[] buttonsY = new int[]{ bNormalYOffset, bSelecYOffset, bActivatedYOffset, bNorStYOffset, bSelStYOffset, bActStYOffset };
+				int[] buttonsX = new int[]{ normalX, selectedX, activatedX, normalStarredX, selectedStarredX, activatedStarredX };
+				int[] buttonsY = new int[]{ normalY, selectedY, activatedY, normalStarredY, selectedStarredY, activatedStarredY };
+				int[] buttonsW = new int[]{ normalWidth, selectedWidth, activatedWidth, normalStarredWidth, selectedStarredWidth, activatedStarredWidth };
+				int[] buttonsH = new int[]{ normalHeight, selectedHeight, activatedHeight, normalStarredHeight, selectedStarredHeight, activatedStarredHeight };
 
-				LiveExtrasItem item = new LiveExtrasItem(bActId, bNorId, bSelId, bActtId, bNorStId, bSelStId, bActtStId, !hasViewed,
-													 buttonsW, buttonsH, buttonsX, buttonsY);
+				LiveExtrasItem item = new LiveExtrasItem(actionId, normalUrl, selectedUrl, activatedUrl, normalStarredUrl, selectedStarredUrl, activatedStarredUrl, !hasViewed,
+													 buttonsX, buttonsY, buttonsW, buttonsH);
 				
 				items.add(item);
 			}

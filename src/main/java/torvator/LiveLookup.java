@@ -12,16 +12,16 @@ import org.dvb.ui.DVBBufferedImage;
 
 /**
  * Base for a lookup overlay over live video: loading, a RUNNING/PAUSED key-handling cycle and
- * video scaling. State moves PREPARING2 on resource fetch, RUNNING on entry, PAUSED on exit.
+ * video scaling. State moves FETCHING on resource fetch, RUNNING on entry, PAUSED on exit.
  */
 public abstract class LiveLookup
 {
    /**
-    * State values are compared by identity; PREPARING2 (fetching) and PREPARING1 (formatting, set
-    * by TextFormatTask) both count as preparing; 0 is the state before any load.
+    * State values are compared by identity; FETCHING and FORMATTING (set by TextFormatTask) both
+    * count as preparing; 0 is the state before any load.
     */
-   private static final int PREPARING1 = 2;
-   private static final int PREPARING2 = 1;
+   private static final int FORMATTING = 2;
+   private static final int FETCHING = 1;
    private static final int RUNNING = 3;
    private static final int PAUSED = 4;
 
@@ -51,7 +51,7 @@ public abstract class LiveLookup
    public ChapterSeeker renderer;
 
    private boolean loaded;
-   private boolean pendingExit;
+   private boolean loadRequested;
 
    private long startTime;
    private UsageTimer lookupTimer;
@@ -119,12 +119,12 @@ public abstract class LiveLookup
     * Marks the instance as preparing before asking settings to select, prepare and fetch, in that
     * order.
     */
-   private void retrieveResource (int priority)
+   private void retrieveResource (int source)
    {
-      BDLSLogger.getInstance().log("====> retrieveResource: type="+priority);
+      BDLSLogger.getInstance().log("====> retrieveResource: type="+source);
 
-      setState(PREPARING2);
-      settings.selectResource(priority);
+      setState(FETCHING);
+      settings.selectResource(source);
       settings.prepareResource();
       settings.fetchResource();
    }
@@ -145,11 +145,11 @@ public abstract class LiveLookup
 
       BDLSLogger.getInstance().log("====> menus created");
 
-      // Loaded must be set before checking pendingExit so a requestExit racing this call still
+      // Loaded must be set before checking loadRequested so a requestLoad racing this call still
       // triggers one fetch.
       markLoaded();
 
-      if(pendingExit)
+      if(loadRequested)
          retrieveResource(0);
 
       BDLSLogger.getInstance().log("====> finished loading");
@@ -160,7 +160,7 @@ public abstract class LiveLookup
     * Leaves the lookup: cancels timers, clears screens, records elapsed time, restores full-screen
     * video and seeks by type (1 on exit key, 0 on key 461).
     */
-   public void startLookup (int type)
+   public void exitLookup (int type)
    {
       // only act when running:
       if(getState() != RUNNING)
@@ -230,21 +230,21 @@ public abstract class LiveLookup
    /**
     * If menus are not loaded yet, the fetch is deferred until load() finishes.
     */
-   public void requestExit ()
+   public void requestLoad ()
    {
-      pendingExit = true;
+      loadRequested = true;
 
       if(loaded)
          retrieveResource(0);
    }
 
-   public void attachHandler (CompletionCallback handler)
+   public void reloadFromInternet (CompletionCallback handler)
    {
    	  pendingHandler = handler;
    	  retrieveResource(0);
    }
 
-   public void attachAlternate (CompletionCallback handler)
+   public void reloadFromDisc (CompletionCallback handler)
    {
       pendingHandler = handler;
 
@@ -279,11 +279,11 @@ public abstract class LiveLookup
 
          if(KeyCodes.isExitKey(e.getKeyCode()))
          {
-            startLookup(1);
+            exitLookup(1);
          }
          else if(e.getKeyCode() == 461)
          {
-            startLookup(0);
+            exitLookup(0);
          }
          else if(KeyCodes.isMenuKey(e.getKeyCode()))
          {
@@ -364,17 +364,17 @@ public abstract class LiveLookup
 
    public int getState() { return state; }
 
-   public void scheduleEvent (long delay, Ticker e)
+   public void scheduleEvent (long delay, Ticker ticker)
    {
-      scheduler.schedule(delay,e);
+      scheduler.schedule(delay,ticker);
    }
 
-   public void cancelEvent (Ticker e)
+   public void cancelEvent (Ticker ticker)
    {
-      scheduler.cancel(e);
+      scheduler.cancel(ticker);
    }
 
-   public boolean handles (Ticker e) { return resourceHandler.hasTimer(e); }
+   public boolean handles (Ticker ticker) { return resourceHandler.hasTimer(ticker); }
 
    public boolean isRunning () { return state == RUNNING; }
    public boolean isInputAllowed () { return !inputLocked; }
@@ -524,7 +524,7 @@ public abstract class LiveLookup
    }
 
    public boolean isPreparing() {
-      return state == PREPARING1 || state == PREPARING2;
+      return state == FORMATTING || state == FETCHING;
    }
 
    public boolean isPaused() {

@@ -1,23 +1,23 @@
 package torvator;
 
 /**
- * One uiControl of a Live Extras feed: its id, image URL, position, size and z-order.
+ * One uiControl of a Live Extras feed: its id, image URL, position, size and alpha.
  */
 public class MediaInfo
 {
 	private String name;
-	private String title;
+	private String imageUrl;
 	private int x;
 	private int y;
 	private int width;
 	private int height;
-	private int zOrder;
+	private int alpha;
 
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
+	public String getImageUrl() { return imageUrl; }
+	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 
 	public int getX() { return x; }
 	public void setX(int x) { this.x = x; }
@@ -31,5 +31,5 @@ public class MediaInfo
 	public int getHeight() { return height; }
 	public void setHeight(int height) { this.height = height; }
 
-	public void setZOrder(int zOrder) { this.zOrder = zOrder; }
+	public void setAlpha(int alpha) { this.alpha = alpha; }
 }

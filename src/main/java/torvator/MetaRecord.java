@@ -5,32 +5,32 @@ package torvator;
  */
 public class MetaRecord
 {
-	private String title;
-	private String slot0;
-	private String slot1;
-	private String slot2;
-	private String slot3;
-	private String slot4;
-	private String slot5;
+	private String actionData;
+	private String normalState;
+	private String selectedState;
+	private String activatedState;
+	private String normalStateNew;
+	private String selectedStateNew;
+	private String activatedStateNew;
 
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
+	public String getActionData() { return actionData; }
+	public void setActionData(String actionData) { this.actionData = actionData; }
 
-	public String getSlot0() { return slot0; }
-	public void setSlot0(String id) { slot0 = id; }
+	public String getNormalState() { return normalState; }
+	public void setNormalState(String id) { normalState = id; }
 
-	public String getSlot1() { return slot1; }
-	public void setSlot1(String id) { slot1 = id; }
+	public String getSelectedState() { return selectedState; }
+	public void setSelectedState(String id) { selectedState = id; }
 
-	public String getSlot2() { return slot2; }
-	public void setSlot2(String id) { slot2 = id; }
+	public String getActivatedState() { return activatedState; }
+	public void setActivatedState(String id) { activatedState = id; }
 
-	public String getSlot3() { return slot3; }
-	public void setSlot3(String id) { slot3 = id; }
+	public String getNormalStateNew() { return normalStateNew; }
+	public void setNormalStateNew(String id) { normalStateNew = id; }
 
-	public String getSlot4() { return slot4; }
-	public void setSlot4(String id) { slot4 = id; }
+	public String getSelectedStateNew() { return selectedStateNew; }
+	public void setSelectedStateNew(String id) { selectedStateNew = id; }
 
-	public String getSlot5() { return slot5; }
-	public void setSlot5(String id) { slot5 = id; }
+	public String getActivatedStateNew() { return activatedStateNew; }
+	public void setActivatedStateNew(String id) { activatedStateNew = id; }
 }

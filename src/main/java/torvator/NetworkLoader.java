@@ -11,11 +11,11 @@ public class NetworkLoader {
 
 	protected HttpClient loader;
 
-	private boolean connected;
+	private boolean timedOut;
 	private Callback callback;
 	private long timeout;
 
-	protected HttpHeaders listener = new HttpHeaders();
+	protected HttpHeaders headers = new HttpHeaders();
 
 	public NetworkLoader(Callback callback) {
 		this.callback = callback;
@@ -24,23 +24,23 @@ public class NetworkLoader {
 		timeout = 15000L;
 	}
 
-	private void send(String resources, String uri) throws Exception {
-		loader.post(resources, listener, uri);
+	private void send(String body, String uri) throws Exception {
+		loader.post(body, headers, uri);
 	}
 
 	/**
-	 * The timer and the request race: if the timeout fires first it marks the loader connected, so
+	 * The timer and the request race: if the timeout fires first it marks the loader timed out, so
 	 * the response is then neither read nor checked.
 	 */
-	protected void request(String uri, String resources,
+	protected void request(String uri, String body,
 			Handler responseHandler) throws Exception {
 		Timer timer = new Timer();
 		try {
-			markConnecting();
+			clearTimedOut();
 			timer.schedule(new ConnectionTimeoutTask(this), timeout);
-			send(resources, uri);
+			send(body, uri);
 			timer.cancel();
-			if (!isConnected()) {
+			if (!isTimedOut()) {
 				readResponse(responseHandler);
 				checkResponse(responseHandler);
 			}
@@ -70,13 +70,13 @@ public class NetworkLoader {
 		if (responseHandler.getId() != 100
 				&& !isInformational(responseHandler)) {
 			throw new StatusException(responseHandler.getId(),
-					responseHandler.getPath(), responseHandler.getContent());
+					responseHandler.getType(), responseHandler.getContent());
 		}
 	}
 
 	private boolean isInformational(Handler responseHandler) {
-		return responseHandler.getPath().equalsIgnoreCase("Information")
-		|| responseHandler.getPath().equalsIgnoreCase("Warning");
+		return responseHandler.getType().equalsIgnoreCase("Information")
+		|| responseHandler.getType().equalsIgnoreCase("Warning");
 	}
 
 	/**
@@ -88,20 +88,20 @@ public class NetworkLoader {
 				.toString(), 300);
 		loader.close();
 		ErrorReporter.report("Network closed", 300);
-		markConnected();
+		markTimedOut();
 		callback.invoke();
 	}
 
-	private synchronized void markConnecting() {
-		connected = false;
+	private synchronized void clearTimedOut() {
+		timedOut = false;
 	}
 
-	private synchronized void markConnected() {
-		connected = true;
+	private synchronized void markTimedOut() {
+		timedOut = true;
 	}
 
-	private synchronized boolean isConnected() {
-		return connected;
+	private synchronized boolean isTimedOut() {
+		return timedOut;
 	}
 
 	static void triggerTimeout(NetworkLoader l) {

@@ -39,12 +39,12 @@ public class OrgIdSource
 			char[] numbers = new char[32];
 			for (int i = 0; i < 32; i++)
 			{
-				int trailingZeroes = 32 - plainNumber.length();
-				if (i < trailingZeroes) // this is a 0 to be prefixed
+				int leadingZeroes = 32 - plainNumber.length();
+				if (i < leadingZeroes) // this is a 0 to be prefixed
 					numbers[i] = '0';
 				else
 				{
-					numbers[i] = plainNumber.charAt(i - trailingZeroes);
+					numbers[i] = plainNumber.charAt(i - leadingZeroes);
 				}
 			}
 

@@ -12,7 +12,7 @@ public class PermFile extends FileLineReader {
         this.location = location;
     }
 
-    public String getHostName2() throws Exception {
+    public String getHostName() throws Exception {
         return getFirstLine();
     }
 

@@ -86,7 +86,7 @@ public class PlaybackMenu extends ButtonMenu
       {
          if (index == getItemCount() - 1)
          {
-            owner.startLookup(1);
+            owner.exitLookup(1);
          }
          else
          {

@@ -6,45 +6,45 @@ package torvator;
  */
 public class PlaylistConfig
 {
-	private String name;
+	private String imageUri;
 
-	private String primaryIds;
+	private String widths;
 
-	private String label;
+	private String characters;
 
-	private String secondaryIds;
+	private String advances;
 
-	private String description;
+	private String kerning;
 
-	private int index;
+	private int spaceWidth;
 
-	public void setName(String name)
+	public void setImageUri(String imageUri)
 	{
-		this.name = name;
+		this.imageUri = imageUri;
 	}
 
-	public void setPrimaryIds(String primaryIds)
+	public void setWidths(String widths)
 	{
-		this.primaryIds = primaryIds;
+		this.widths = widths;
 	}
 
-	public void setLabel(String label)
+	public void setCharacters(String characters)
 	{
-		this.label = label;
+		this.characters = characters;
 	}
 
-	public void setSecondaryIds(String secondaryIds)
+	public void setAdvances(String advances)
 	{
-		this.secondaryIds = secondaryIds;
+		this.advances = advances;
 	}
 
-	public void setDescription(String description)
+	public void setKerning(String kerning)
 	{
-		this.description = description;
+		this.kerning = kerning;
 	}
 
-	public void setIndex(int index)
+	public void setSpaceWidth(int spaceWidth)
 	{
-		this.index = index;
+		this.spaceWidth = spaceWidth;
 	}
 }

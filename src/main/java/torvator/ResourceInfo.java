@@ -51,7 +51,7 @@ public class ResourceInfo implements Handler {
 
 	private String version = "0";
 
-	private String path;
+	private String statusType;
 
 	/**
 	 * The attributes from the update info card.
@@ -129,8 +129,8 @@ public class ResourceInfo implements Handler {
 		return "";
 	}
 
-	public String getPath() {
-		return path;
+	public String getType() {
+		return statusType;
 	}
 
 	public void startElement(String name) {
@@ -152,10 +152,10 @@ public class ResourceInfo implements Handler {
 			currentResource = new DiscInfo2();
 
 			if (bumf) {
-				currentResource.setReady(true);
+				currentResource.setBumf(true);
 			}
 			if (busf) {
-				currentResource.setActive(true);
+				currentResource.setBusf(true);
 			}
 			// An entry is added at the start tag, before its attributes are read, so each
 			// attribute goes to the newest entry.
@@ -191,11 +191,11 @@ public class ResourceInfo implements Handler {
 		}
 	}
 
-	public void characters(String string) {
+	public void characters(String text) {
 		// nothing
 	}
 
-	public void endElement(String string) {
+	public void endElement(String name) {
 	}
 
 	protected void readDescriptionImage(String name, String value) {
@@ -221,7 +221,7 @@ public class ResourceInfo implements Handler {
 			// type is Information or Warning.
 			id = parseIntOr(value, 0);
 		} else if (name.equals("type")) {
-			this.path = value;
+			this.statusType = value;
 		}
 	}
 
@@ -306,18 +306,18 @@ public class ResourceInfo implements Handler {
 	 */
 	protected void readResourceValue(String name, String value) {
 		if (name.equals("uri")) {
-			currentResource.setTitle(value);
-			// Zip resources are reported and flagged hidden.
+			currentResource.setUrl(value);
+			// Zip resources are reported and flagged for unpacking.
 			if (value.endsWith("zip")) {
 				ErrorReporter.report(new StringBuffer().append("Found zip file: ")
 						.append(value).toString(),
 						400);
-				currentResource.setHidden(true);
+				currentResource.setZip(true);
 			}
 		} else if (name.equals("fileSizeInBytes")) {
-			// The file size in bytes is kept as a string in the id field and parsed in
+			// The file size in bytes is kept as a string and parsed in
 			// getTotalSize.
-			currentResource.setId(value);
+			currentResource.setSize(value);
 		} else if (name.equals("localStorage")) {
 			currentResource.setPath(value);
 			player.getTorvaTor().bsLog(
@@ -348,7 +348,7 @@ public class ResourceInfo implements Handler {
 				DiscInfo2 info = (DiscInfo2) entries.get(i);
 				// Each size is parsed as a long, so a missing or non-numeric size throws
 				// NumberFormatException.
-				totalSize += Long.parseLong(info.getId());
+				totalSize += Long.parseLong(info.getSize());
 			}
 		}
 		return totalSize;
@@ -370,7 +370,7 @@ public class ResourceInfo implements Handler {
 		return tryAgainDisplay;
 	}
 
-	public boolean isRetryDisplayed() {
+	public boolean isStorageNotPresentDisplayed() {
 		return storageNotPresentDisplay;
 	}
 
@@ -386,11 +386,11 @@ public class ResourceInfo implements Handler {
 		return minimumRequiredSize;
 	}
 
-	public String isDisplayed() {
+	public String getUpdateInfoUi() {
 		return updateInfoUi;
 	}
 
-	public String isUiEnabled() {
+	public String getDownloadUi() {
 		return downloadUi;
 	}
 
@@ -415,8 +415,7 @@ public class ResourceInfo implements Handler {
 	}
 
 	private long parseLongOr(String value, long fallback) {
-		// The fallback goes through a string round trip and ends up as the same number.
-		long returnValue = Long.parseLong(fallback + "");
+		long returnValue = fallback;
 
 		try {
 			returnValue = Long.parseLong(value);

@@ -28,35 +28,35 @@ public class ScreenParser extends BaseResponseHandler {
 	}
 
 	@Override
-	public void startElement(String uri) throws Exception {
-		super.startElement(uri);
+	public void startElement(String name) throws Exception {
+		super.startElement(name);
 
 		// Only these three elements are pushed, and endElement pops for the same three, keeping
 		// the stack balanced.
 		if (currentElement.equals("ui")) {
-			containerStack.push(uri);
+			containerStack.push(name);
 		} else if (currentElement.equals("progress")) {
-			containerStack.push(uri);
+			containerStack.push(name);
 		} else if (currentElement.equals("button")) {
-			containerStack.push(uri);
+			containerStack.push(name);
 		}
 	}
 
 	@Override
-	public void endElement(String uri) {
+	public void endElement(String name) {
 		// The pop happens before the dispatch below, so a closing button or progress sees its
 		// enclosing container on top, not itself.
-		if (uri.equals("ui") || uri.equals("progress") || uri.equals("button")) {
+		if (name.equals("ui") || name.equals("progress") || name.equals("button")) {
 			containerStack.pop();
 		}
 
-		if (uri.equals("button")) {
+		if (name.equals("button")) {
 			root.addButton(button);
 			button = new ButtonItem();
-		} else if (uri.equals("text")) {
+		} else if (name.equals("text")) {
 			root.addText(text);
 			text = new TextItem();
-		} else if (uri.equals("image")) {
+		} else if (name.equals("image")) {
 			// Peek throws EmptyStackException if an image closes outside every ui, progress or
 			// button element.
 			if (containerStack.peek().equals("ui")) {
@@ -67,70 +67,70 @@ public class ScreenParser extends BaseResponseHandler {
 				button.addImage(image);
 			}
 			image = new ImageLocation();
-		} else if (uri.equals("font")) {
+		} else if (name.equals("font")) {
 			root.setFont(font);
 			font = new PlaylistConfig();
-		} else if (uri.equals("progress")) {
+		} else if (name.equals("progress")) {
 			root.setProgress(progressCard);
 			progressCard = new PairBuffer();
 		}
 	}
 
 	@Override
-	public void setAttribute(String uri, String value) throws Exception {
-		super.setAttribute(uri, value);
+	public void setAttribute(String name, String value) throws Exception {
+		super.setAttribute(name, value);
 
-		if (uri.equals("name") && currentElement.equals("button")) {
+		if (name.equals("name") && currentElement.equals("button")) {
 			button.setName(value);
 		} else if (currentElement.equals("image")
 				&& containerStack.peek().equals("button")) {
-			if (uri.equals("uri")) {
+			if (name.equals("uri")) {
 				image.setUri(resolveUri(value));
-			} else if (uri.equals("x")) {
+			} else if (name.equals("x")) {
 				image.setX(Integer.parseInt(value));
-			} else if (uri.equals("y")) {
+			} else if (name.equals("y")) {
 				image.setY(Integer.parseInt(value));
 			}
 		} else if (currentElement.equals("image")
 				&& containerStack.peek().equals("progress")) {
-			if (uri.equals("uri")) {
+			if (name.equals("uri")) {
 				image.setUri(resolveUri(value));
-			} else if (uri.equals("x")) {
+			} else if (name.equals("x")) {
 				image.setX(Integer.parseInt(value));
-			} else if (uri.equals("y")) {
+			} else if (name.equals("y")) {
 				image.setY(Integer.parseInt(value));
 			}
 		} else if (currentElement.equals("text")) {
-			if (uri.equals("name")) {
+			if (name.equals("name")) {
 				text.setName(value);
-			} else if (uri.equals("x")) {
+			} else if (name.equals("x")) {
 				text.setX(Integer.parseInt(value));
-			} else if (uri.equals("y")) {
+			} else if (name.equals("y")) {
 				text.setY(Integer.parseInt(value));
 			}
 
 		} else if (currentElement.equals("font")) {
-			if (uri.equals("uri")) {
-				font.setName(resolveUri(value));
-			} else if (uri.equals("widths")) {
-				font.setPrimaryIds(value);
-			} else if (uri.equals("characters")) {
+			if (name.equals("uri")) {
+				font.setImageUri(resolveUri(value));
+			} else if (name.equals("widths")) {
+				font.setWidths(value);
+			} else if (name.equals("characters")) {
 				// The characters attribute holds backslash-separated hex escapes, which unescape
 				// turns into the actual characters.
-				font.setLabel(unescape(value));
-			} else if (uri.equals("advances")) {
-				font.setSecondaryIds(value);
-			} else if (uri.equals("kerning")) {
-				font.setDescription(value);
-			} else if (uri.equals("space")) {
-				font.setIndex(Integer.parseInt(value));
+				font.setCharacters(unescape(value));
+			} else if (name.equals("advances")) {
+				font.setAdvances(value);
+			} else if (name.equals("kerning")) {
+				font.setKerning(value);
+			} else if (name.equals("space")) {
+				font.setSpaceWidth(Integer.parseInt(value));
 			}
 		} else if (currentElement.equals("image")) {
-			if (uri.equals("uri")) {
+			if (name.equals("uri")) {
 				image.setUri(resolveUri(value));
-			} else if (uri.equals("x")) {
+			} else if (name.equals("x")) {
 				image.setX(Integer.parseInt(value));
-			} else if (uri.equals("y")) {
+			} else if (name.equals("y")) {
 				image.setY(Integer.parseInt(value));
 			}
 
@@ -146,8 +146,7 @@ public class ScreenParser extends BaseResponseHandler {
 
 			int code = Integer.parseInt(token.substring(
 					token.indexOf('u') + 1, token.length()), 16);
-			char character = (char) code;
-			realString += character;
+			realString += (char) code;
 		}
 
 		return realString;

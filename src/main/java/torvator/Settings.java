@@ -68,7 +68,7 @@ public class Settings implements Callback
    {
       if (source != 0)
          return Settings.class.getResource(DISC_FILES[source]);
-      String host = portal.getHostName2().trim();
+      String host = portal.getHostName().trim();
       return new URL((host.startsWith("http") ? host : "http://" + host) + PATH);
    }
 }

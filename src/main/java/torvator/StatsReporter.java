@@ -25,7 +25,7 @@ public class StatsReporter
 		owner.send("stats.xml", new StringBuffer().append("<stats success=\"").append(success)
 				.append("\" info=\"").append(info).append("\" versionId=\"")
 				.append(owner.getDiscInfo().getVersionId()).append("\" reverts=\"")
-				.append(owner.secondaryCount).append("\" vfsUpdate=\"").append(owner.flag)
+				.append(owner.revertCount).append("\" vfsUpdate=\"").append(owner.vfsUpdate)
 				.append("\"/>").toString(), reply);
 		return new Status(reply.getId());
 	}

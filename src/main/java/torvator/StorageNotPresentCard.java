@@ -3,8 +3,8 @@ package torvator;
 public class StorageNotPresentCard extends ActionBase {
 
 	public StorageNotPresentCard(TorvaTorController controller, long id,
-			long timeoutA, long timeoutB) {
-		super(controller, id, timeoutA, timeoutB);
+			long firstFireTime, long repeatDelay) {
+		super(controller, id, firstFireTime, repeatDelay);
 		// State 0 continues playback, state 1 retries; other states ignore Enter.
 		this.id = id;
 	}

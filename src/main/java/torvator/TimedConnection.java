@@ -7,21 +7,21 @@ public class TimedConnection extends NetworkLoader implements ThrowingRunnable
 {
     protected long timeout;
     protected boolean timedOut;
-    protected String address;
+    protected String body;
     protected Handler handler;
-    protected String name;
-    public TimedConnection(long connectTimeout, HttpHeaders listener)
+    protected String url;
+    public TimedConnection(long connectTimeout, HttpHeaders headers)
     {
         super(new NetworkClient());
         timeout = connectTimeout;
-        this.listener = listener;
+        this.headers = headers;
     }   
 
-    protected void connect(String uname, String uaddress, Handler handler)
+    protected void connect(String url, String body, Handler handler)
         throws Exception
     {
-        name = uname;
-        address = uaddress;
+        this.url = url;
+        this.body = body;
         this.handler = handler;
         Timer timer = new Timer();
         // The timer task and the result waiter race; connect blocks until one of them notifies
@@ -59,11 +59,11 @@ public class TimedConnection extends NetworkLoader implements ThrowingRunnable
         throws Exception
     {
         // This runs on the handler's thread, from the fields stored by connect.
-        super.request(name, address, handler);
+        super.request(url, body, handler);
     }   
 
-    static HttpClient getTarget(TimedConnection x)
+    static HttpClient getTarget(TimedConnection connection)
     {
-        return x.loader;
+        return connection.loader;
     }   
 }

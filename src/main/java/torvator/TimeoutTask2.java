@@ -7,15 +7,15 @@ import java.util.TimerTask;
  */
 class TimeoutTask2 extends TimerTask
 {
-	private final Connector fd;
+	private final Connector connector;
 
-	TimeoutTask2(Connector fd)
+	TimeoutTask2(Connector connector)
 	{
-		this.fd = fd;
+		this.connector = connector;
 	}
 
 	public void run()
 	{
-		Connector.fireTimeout(fd);
+		Connector.fireTimeout(connector);
 	}
 }

@@ -34,9 +34,9 @@ public class TorvaTorController implements BackgroundTask, MessageHandler, Callb
 	 * Requests to go back to the bootloader or disc package, and whether a VFS update is
 	 * pending; StatsReporter sends both.
 	 */
-	int secondaryCount;
+	int revertCount;
 
-	boolean flag;
+	boolean vfsUpdate;
 
 	/**
 	 * @param workDir where the update's files go; null means the binding unit path
@@ -123,7 +123,7 @@ public class TorvaTorController implements BackgroundTask, MessageHandler, Callb
 			}
 			else if (root == null || !new File(root).isDirectory())
 			{
-				if (discInfo.isRetryDisplayed())
+				if (discInfo.isStorageNotPresentDisplayed())
 				{
 					show(new StorageNotPresentCard(this, 3, CARD_TIMEOUT, 0),
 							discInfo.getStorageNotPresentUi());
@@ -135,7 +135,7 @@ public class TorvaTorController implements BackgroundTask, MessageHandler, Callb
 			}
 			else if (discInfo.isPromptUser() && discInfo.isUpdateInfoDisplay())
 			{
-				show(new InfoCardUpdater(this, 1, CARD_TIMEOUT, 0), discInfo.isDisplayed());
+				show(new InfoCardUpdater(this, 1, CARD_TIMEOUT, 0), discInfo.getUpdateInfoUi());
 			}
 			else
 			{
@@ -162,7 +162,7 @@ public class TorvaTorController implements BackgroundTask, MessageHandler, Callb
 	 */
 	void send(String path, String body, Handler handler) throws Exception
 	{
-		String host = new PermFile(callbacks.getPRFLocation()).getHostName2();
+		String host = new PermFile(callbacks.getPRFLocation()).getHostName();
 		new ContentCard(this).request("http://" + host + "/" + path, body, handler);
 	}
 
@@ -204,7 +204,7 @@ public class TorvaTorController implements BackgroundTask, MessageHandler, Callb
 		{
 			try
 			{
-				show(new DownloadCard(this, 2, CARD_TIMEOUT, 0), discInfo.isUiEnabled());
+				show(new DownloadCard(this, 2, CARD_TIMEOUT, 0), discInfo.getDownloadUi());
 			}
 			catch (Exception e)
 			{
@@ -274,19 +274,19 @@ public class TorvaTorController implements BackgroundTask, MessageHandler, Callb
 		execute();
 	}
 
-	public void refresh()
+	public void markVfsUpdate()
 	{
-		flag = true;
+		vfsUpdate = true;
 	}
 
-	public void incrementSecondaryCount()
+	public void countRevert()
 	{
-		secondaryCount++;
-		flag = true;
+		revertCount++;
+		vfsUpdate = true;
 	}
 
-	public void clearFlag()
+	public void clearVfsUpdate()
 	{
-		flag = false;
+		vfsUpdate = false;
 	}
 }

@@ -21,9 +21,9 @@ public class UpdateTask implements BackgroundTask {
     private TorvaTorController mContext;
     private Connector mWatchdog;
     private DownloadListener mListener;
-    private File primaryFile;
+    private File manifestFile;
     
-    private File secondaryFile;
+    private File signatureFile;
     
     private DiscInfo2 mTemplate;
     
@@ -31,9 +31,9 @@ public class UpdateTask implements BackgroundTask {
      * The two placeholders differ, so if neither update.prp read succeeds the template still
      * counts as changed and is unzipped.
      */
-    private String mPrevTemplate = "no previousTemplateVersion";
+    private String mPrevTemplateVersion = "no previousTemplateVersion";
     
-    private String mServerTemplate = "serverTemplateVersion";
+    private String mServerTemplateVersion = "serverTemplateVersion";
     
     private volatile boolean mCancelled;
     
@@ -101,52 +101,48 @@ public class UpdateTask implements BackgroundTask {
     }
     
     public void downloadFiles() throws IOException {
-        ResourceInfo info = mContext.getDiscInfo();
-        ArrayList entries = info.getEntries();
+        ArrayList entries = mContext.getDiscInfo().getEntries();
         String workDir = mContext.getWorkDir();
         mWatchdog.setProgressListener(mListener);
         ZipExtractor ze = new ZipExtractor(0, workDir);
         ze.setProgressListener(mListener);
         int numFiles = entries.size();
         for (int i = 0; i < numFiles; i++) {
-            DiscInfo2 p = (DiscInfo2) entries.get(i);
+            DiscInfo2 entry = (DiscInfo2) entries.get(i);
             // Rejects entry paths that escape the work directory, before any file is read or
             // written.
-            File outFile = resolveInWorkDir(workDir, p.getPath());
-            if (p.getPath().endsWith("update.prp")) {
+            File outFile = resolveInWorkDir(workDir, entry.getPath());
+            if (entry.getPath().endsWith("update.prp")) {
                 // Reads the version from the copy already on disk, before the download overwrites
                 // it.
                 readTemplateVersion(outFile, true);
             }
             // The preroll archive is only remembered here and fetched after the loop, and only if
             // its template version changed.
-            if (p.getPath().toLowerCase().endsWith("preroll.zip")) {
-                setTemplateEntry(p);
+            if (entry.getPath().toLowerCase().endsWith("preroll.zip")) {
+                setTemplateEntry(entry);
             } else {
-                if (p.isReady()) {
-                    primaryFile = outFile;
+                if (entry.isBumf()) {
+                    manifestFile = outFile;
                 }
-                if (p.isActive()) {
-                    secondaryFile = outFile;
+                if (entry.isBusf()) {
+                    signatureFile = outFile;
                 }
-                setTimeout(p);
-                boolean completed = mWatchdog.download(p.getTitle(), outFile);
+                setTimeout(entry);
                 // A false result means a cancel or timeout; throwing ends the task with an error
                 // state.
-                if (!completed) {
+                if (!mWatchdog.download(entry.getUrl(), outFile)) {
                     throw new IOException("Cancelled");
                 }
-                if (p.getPath().endsWith("update.prp")) {
+                if (entry.getPath().endsWith("update.prp")) {
                     // The new server version is read before writeVersionProperties rewrites the
                     // same file.
                     readTemplateVersion(outFile, false);
                     writeVersionProperties(outFile);
                 }
-                boolean hidden = p.isHidden();
-                if (hidden) {
+                if (entry.isZip()) {
                     // A failed extract stops all remaining entries and skips the template step.
-                    boolean OK = ze.extract(p);
-                    if (!OK) {
+                    if (!ze.extract(entry)) {
                         reportStats(false, "zipError");
                         mListener.onDownloadCancelled();
                         mCancelled = true;
@@ -206,21 +202,21 @@ public class UpdateTask implements BackgroundTask {
     }
     
     /**
-     * Arms the watchdog for one entry's download. Timeout grows with the entry id, with a floor of
-     * 5 s: id 150000 gives 10000 ms, id 30000 gives 2000 and is raised to 5000. A non-numeric id
-     * throws NumberFormatException and ends the download.
+     * Arms the watchdog for one entry's download. Timeout grows with the entry size, with a floor
+     * of 5 s: size 150000 gives 10000 ms, size 30000 gives 2000 and is raised to 5000. A
+     * non-numeric size throws NumberFormatException and ends the download.
      */
-    private void setTimeout(DiscInfo2 p) {
-        long timeout = Math.max(Long.parseLong(p.getId()) * 1000
+    private void setTimeout(DiscInfo2 entry) {
+        long timeout = Math.max(Long.parseLong(entry.getSize()) * 1000
                 / 15000, 5000);
         mWatchdog.setTimeoutMs(timeout);
         mContext.getTorvaTor().bsLog(
                 "File time out set to: " + timeout + " for file: "
-                        + p.getTitle());
+                        + entry.getUrl());
     }
     
-    private void setTemplateEntry(DiscInfo2 p) {
-        mTemplate = p;
+    private void setTemplateEntry(DiscInfo2 entry) {
+        mTemplate = entry;
     }
     
     /**
@@ -255,10 +251,10 @@ public class UpdateTask implements BackgroundTask {
                 Properties update = new Properties();
                 update.load(fis);
                 if (before) {
-                    mPrevTemplate = update.getProperty("templateVersion",
+                    mPrevTemplateVersion = update.getProperty("templateVersion",
                             "none");
                 } else {
-                    mServerTemplate = update.getProperty("templateVersion",
+                    mServerTemplateVersion = update.getProperty("templateVersion",
                             "none");
                 }
             } finally {
@@ -272,7 +268,7 @@ public class UpdateTask implements BackgroundTask {
     private void unzipTemplate() {
         try {
             // Skips the template when the server version equals the one on disk before the update.
-            if (!mServerTemplate.equals(mPrevTemplate)) {
+            if (!mServerTemplateVersion.equals(mPrevTemplateVersion)) {
                 mContext.getTorvaTor().bsLog(
                         "New template detected, unzipping...");
                 ZipExtractor ze = new ZipExtractor(0, mContext.getWorkDir());
@@ -281,7 +277,7 @@ public class UpdateTask implements BackgroundTask {
                         mTemplate.getPath());
                 setTimeout(mTemplate);
                 // A cancel, timeout or failed extract ends in the catch below, without feed.prp.
-                if (!mWatchdog.download(mTemplate.getTitle(), outFile)
+                if (!mWatchdog.download(mTemplate.getUrl(), outFile)
                         || !ze.extract(mTemplate)) {
                     throw new IOException("Template not updated");
                 }
@@ -301,10 +297,10 @@ public class UpdateTask implements BackgroundTask {
             FileOutputStream fos = new FileOutputStream(feedPrp);
             FilterOutputStream os = new BufferedOutputStream(fos);
             try {
-                Properties f = new Properties();
-                f.setProperty("bootloaderVersion", String.valueOf(mContext
+                Properties feed = new Properties();
+                feed.setProperty("bootloaderVersion", String.valueOf(mContext
                         .getDiscInfo().getVersion()));
-                f.store(os, "Properties for Media Feed API");
+                feed.store(os, "Properties for Media Feed API");
             } finally {
                 fos.close();
                 os.close();
@@ -315,19 +311,19 @@ public class UpdateTask implements BackgroundTask {
     }
     
     /**
-     * Hands the primary and secondary files to the VFS; needs downloadFiles to have set both,
+     * Hands the manifest and signature files to the VFS; needs downloadFiles to have set both,
      * otherwise the NullPointerException ends in cleanup.
      */
     public void requestVfsUpdate() {
         try {
             mContext.getTorvaTor().bsLog(
-                    "BUMF: " + primaryFile.getAbsolutePath());
+                    "BUMF: " + manifestFile.getAbsolutePath());
             mContext.getTorvaTor().bsLog(
-                    "BUSF: " + secondaryFile.getAbsolutePath());
+                    "BUSF: " + signatureFile.getAbsolutePath());
             VFSManager.getInstance().requestUpdating(
-                   primaryFile.getAbsolutePath(),
-                   secondaryFile.getAbsolutePath(), true);
-            mContext.refresh();
+                   manifestFile.getAbsolutePath(),
+                   signatureFile.getAbsolutePath(), true);
+            mContext.markVfsUpdate();
             reportStats(true, null);
             mContext.getTorvaTor().notifyUpdateComplete(
                     mContext.getDiscInfo().getTargetTitle());

@@ -4,14 +4,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.net.URL;
 
 /**
  * A collection of useful methods.
- */public class Utils
+ */
+public class Utils
 {
 	/**
 	 * Parses an XML document read from a URL.
@@ -23,7 +23,7 @@ import java.net.URL;
 	 */
 	public static long load(URL url, Handler handler) throws Exception
 	{
-		// Test mode is on only when the error log level is 400.
+		// The raw input is recorded only when the error log level is 400.
 		return load(url, handler, ErrorReporter.getLogLevel() == 400);
 	}
 
@@ -31,17 +31,15 @@ import java.net.URL;
 	 * Reads the document as UTF-8, hands it to a new XmlParser and returns the wall-clock
 	 * milliseconds spent, including opening the stream.
 	 */
-	public static long load(URL url, Handler handler, boolean isTest) throws Exception
+	public static long load(URL url, Handler handler, boolean recordInput) throws Exception
 	{
 		long startTime = System.currentTimeMillis();
 		url.openConnection();
-		InputStream in = url.openStream();
-		InputStreamReader inr = new InputStreamReader(in, "UTF-8");
+		InputStreamReader inr = new InputStreamReader(url.openStream(), "UTF-8");
 		BufferedReader rdr = new BufferedReader(inr);
 		try
 		{
-			XmlParser parser = new XmlParser();
-			parser.parse(rdr, handler, isTest);
+			new XmlParser().parse(rdr, handler, recordInput);
 		}
 		finally
 		{
@@ -51,37 +49,34 @@ import java.net.URL;
 			rdr.close();
 		}
 
-		long endTime = System.currentTimeMillis();
-		return endTime - startTime;
+		return System.currentTimeMillis() - startTime;
 	}
 	
 	/**
 	 * Parses an XML document read from a file.
 	 * 
-	 * @param manifestFile	the {@link java.io.File}
+	 * @param xmlFile		the {@link java.io.File}
 	 * @param handler		receives the parsed content
 	 * @return				the elapsed time in milliseconds
 	 * @throws Exception	thrown when reading or parsing fails
 	 */
-	public static long load(File manifestFile, Handler handler) throws Exception
+	public static long load(File xmlFile, Handler handler) throws Exception
 	{
-		return load(manifestFile, handler, ErrorReporter.getLogLevel() == 400);
+		return load(xmlFile, handler, ErrorReporter.getLogLevel() == 400);
 	}
 
-	public static long load(File manifestFile, Handler handler, boolean isTest) throws Exception
+	public static long load(File xmlFile, Handler handler, boolean recordInput) throws Exception
 	{
 		// The timing includes opening the file; a missing file throws before the try block, so
 		// nothing is closed then.
 		long startTime = System.currentTimeMillis();
 		
-		FileInputStream fis = new FileInputStream(manifestFile);
-		InputStreamReader inr = new InputStreamReader(fis, "UTF-8");
+		InputStreamReader inr = new InputStreamReader(new FileInputStream(xmlFile), "UTF-8");
 		BufferedReader rdr = new BufferedReader(inr);
 		
 		try
 		{
-			XmlParser parser = new XmlParser();
-			parser.parse(rdr, handler, isTest);
+			new XmlParser().parse(rdr, handler, recordInput);
 		}
 		finally
 		{
@@ -96,8 +91,7 @@ import java.net.URL;
 			}
 		}
 
-		long endTime = System.currentTimeMillis();
-		return endTime - startTime;
+		return System.currentTimeMillis() - startTime;
 	}
 	
 	/**
@@ -116,20 +110,18 @@ import java.net.URL;
 	/**
 	 * The returned time covers only parsing, since no I/O is involved.
 	 */
-	public static long load(String xml, Handler handler, boolean isTest) throws Exception
+	public static long load(String xml, Handler handler, boolean recordInput) throws Exception
 	{
 		long startTime = System.currentTimeMillis();
 		StringReader rdr = new StringReader(xml);
 		try
 		{
-			XmlParser parser = new XmlParser();
-			parser.parse(rdr, handler, isTest);
+			new XmlParser().parse(rdr, handler, recordInput);
 		}
 		finally
 		{
 			rdr.close();
 		}
-		long endTime = System.currentTimeMillis();
-		return endTime - startTime;
+		return System.currentTimeMillis() - startTime;
 	}
 }

@@ -52,7 +52,7 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 	//headers for updaterController
 	private UpdaterController updaterController;
 	private UpdaterCommunicator updaterCommunicator;
-	private ImmediateMessageQueue updateState;
+	private ImmediateMessageQueue updateQueue;
 	
 	//headers for liveLookup 
 	protected FeatureSetup featureChecker = null;             //tool to check feature available
@@ -83,7 +83,7 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 	    this.portalLocation = portalLocation;
 		languageCode = langCode;
 		this.updaterCommunicator = updaterCommunicator;
-		updateState = new ImmediateMessageQueue();
+		updateQueue = new ImmediateMessageQueue();
 		eventListener = new ServiceListener(this);
 		// The data source comes from the portal location; initializeLiveExtras and
 		// getUpdaterController read host and name from it.
@@ -93,36 +93,36 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 	public void initializeLiveExtras(){
 		try{
 			// Any failure here is only logged, so the fields built in this block may stay null.
-			liveExtras = new FeatureDataRequest( dataSource.getHostName2(), languageCode, eventListener );
+			liveExtras = new FeatureDataRequest( dataSource.getHostName(), languageCode, eventListener );
 			liveExtrasData = new ResourceResponseHandler();
 			// The binding unit path is the system root property, a separator, then the disc
 			// certificate id.
-			String URI = System.getProperty("bluray.bindingunit.root") + File.separator + OrgIdSource.getCertificateId();
-            bindingUnit = new LiveExtrasResponseHandler( URI );
+			String bindingUnitPath = System.getProperty("bluray.bindingunit.root") + File.separator + OrgIdSource.getCertificateId();
+            bindingUnit = new LiveExtrasResponseHandler( bindingUnitPath );
 		} catch (Exception ex){
 				BDLSLogger.getInstance().log("Unable to initialize Live Extras", ex);
 		}
 	}
 	
-	public void setAudioLanguage(String audioLangCode)
+	public void setAudioLanguage(String audioLanguage)
     {
         // The argument is upper-cased because the lookup is keyed by constant names such as
         // ENGLISH, not by codes such as eng; unknown names give null and pack as English.
-        int registerValue = packLanguageCode(LanguageCode.getThreeLetterCode(audioLangCode.toUpperCase()));
+        int registerValue = packLanguageCode(LanguageCode.getThreeLetterCode(audioLanguage.toUpperCase()));
         RegisterAccess.getInstance().setGPR(PORTAL_AUDIO_LANGUAGE_GPR, registerValue);
     }
 	
-    public void setSubtitleLanguage(String subtitleLangCode)
+    public void setSubtitleLanguage(String subtitleLanguage)
     {
-        int registerValue = packLanguageCode(LanguageCode.getThreeLetterCode(subtitleLangCode.toUpperCase()));
+        int registerValue = packLanguageCode(LanguageCode.getThreeLetterCode(subtitleLanguage.toUpperCase()));
         RegisterAccess.getInstance().setGPR(PORTAL_SUBTITLE_LANGUAGE_GPR, registerValue);
     }
     
-	public void setMenuLanguage(String menuLangCode)
+	public void setMenuLanguage(String menuLanguage)
 	{
 	    // An unknown name stores null here; getLiveExtrasItems then ends in its catch and returns
 	    // an empty array.
-	    languageCode = LanguageCode.getThreeLetterCode(menuLangCode.toUpperCase());
+	    languageCode = LanguageCode.getThreeLetterCode(menuLanguage.toUpperCase());
 		int registerValue = packLanguageCode(languageCode);
 
 		RegisterAccess.getInstance().setGPR(PORTAL_MENU_LANGUAGE_GPR, registerValue);
@@ -132,7 +132,7 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 		if (updaterController == null){
 			// Created lazily on first use and reused afterwards; showPortal treats a null
 			// controller as no update in progress.
-			updaterController = new UpdaterController(updaterCommunicator, updateState, dataSource.getName());
+			updaterController = new UpdaterController(updaterCommunicator, updateQueue, dataSource.getName());
 		}
 		return updaterController;
 	}
@@ -193,14 +193,14 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 		else{
 			BDLSLogger.getInstance().log( new StringBuffer().append("updaterController status before jump: ").append(updaterController.getUpdateStatus()).toString());
 			// Check the status of the update
-			if (updaterController.getUpdateStatus() == 6){
+			if (updaterController.getUpdateStatus() == UpdaterCommunicator.DOWNLOAD_COMPLETE){
 				updaterController.ignoreEvents();
 				updaterController.setSuccessTitle(65);
 				updaterController.setFailureTitle(0);
 				updaterController.apply();
 				updaterController.unignoreEvents();
 			}
-			else if (updaterController.getUpdateStatus() == 4){
+			else if (updaterController.getUpdateStatus() == UpdaterCommunicator.UPDATE_SHOW_UI){
 				updaterController.setSuccessTitle(65);
 				updaterController.setFailureTitle(0);
 			}
@@ -236,17 +236,17 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 		return NetworkUtil.isLegacyProfile();
 	}
 	
-	public void loadLiveLookupAssets(Placeholder[][] mArea){
-		liveLookup.load(mArea);
+	public void loadLiveLookupAssets(Placeholder[][] placeholders){
+		liveLookup.load(placeholders);
 	}
 	
-	public boolean startLiveLookup (Graphics2D mPlayerVideoGraphics, Image mAreaFrame, int mArea) {
+	public boolean startLiveLookup (Graphics2D graphics, Image canvas, int displayMode) {
 		boolean result = false;
 		// This is the only Live Lookup method that checks for null and catches exceptions; the
 		// others call liveLookup directly.
 		if (liveLookup != null) {
 			try {
-				liveLookup.enterLookup(mPlayerVideoGraphics, mAreaFrame, mArea);
+				liveLookup.enterLookup(graphics, canvas, displayMode);
 				result = true;
 			} 
 			catch (Exception e) {
@@ -257,19 +257,19 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 	}
 	
 	public void stopLiveLookup(){
-		liveLookup.startLookup(2);
+		liveLookup.exitLookup(2);
 	}
 	
 	public void reloadLiveLookupDataFromInternet(CompletionCallback callback){
-		liveLookup.attachHandler(callback);
+		liveLookup.reloadFromInternet(callback);
 	}
 	
 	public void reloadLiveLookupDataFromDisc(CompletionCallback callback){
-		liveLookup.attachAlternate(callback);
+		liveLookup.reloadFromDisc(callback);
 	}
 	
 	public void loadLiveLookupData(){
-		liveLookup.requestExit();
+		liveLookup.requestLoad();
 	}
 	
 	public int getLiveLookupState(){
@@ -340,10 +340,10 @@ public class BasicTorvaTorServices implements TorvaTorServices{
     
     private void jumpToTitle(int titleNumber) throws Exception
     {
-        SIManager komManager=SIManager.createInstance();
+        SIManager siManager=SIManager.createInstance();
         // Uses the disc title number with -1 for the remaining locator part.
         BDLocator locator = new BDLocator(null,titleNumber,-1);      
-        Title title = (Title) komManager.getService(locator);  
+        Title title = (Title) siManager.getService(locator);  
         TitleContext titleContext=(TitleContext)ServiceContextFactory.getInstance().getServiceContext(this.xletContext);
         titleContext.start(title,true);
     }
@@ -351,7 +351,7 @@ public class BasicTorvaTorServices implements TorvaTorServices{
 	/**
 	 * Creates the Live Lookup over the given video plane and frame scheduler.
 	 */
-	public void initializeLiveLookup(PlaybackControl2 playbackControl,DownloadStateListener callback){
-		liveLookup = new FsmLiveLookup(playbackControl, callback, languageCode, dataSource);
+	public void initializeLiveLookup(PlaybackControl2 playbackControl,DownloadStateListener scheduler){
+		liveLookup = new FsmLiveLookup(playbackControl, scheduler, languageCode, dataSource);
 	}
 }

@@ -35,7 +35,7 @@ public interface TorvaTorServices extends KeyListener{
 	 */
 	public boolean isNetworkAccessProhibited(String hostName);
 	public boolean isNetworkingUnsupported();
-	public void initializeLiveLookup(PlaybackControl2 playbackControl, DownloadStateListener callback);
+	public void initializeLiveLookup(PlaybackControl2 playbackControl, DownloadStateListener scheduler);
 	public void loadLiveLookupAssets(Placeholder[][] placeholders);
 	public void reloadLiveLookupDataFromInternet(CompletionCallback callback);
 	public void reloadLiveLookupDataFromDisc(CompletionCallback callback);
@@ -46,7 +46,7 @@ public interface TorvaTorServices extends KeyListener{
 	 * Returns false rather than throwing when Live Lookup cannot be entered, so callers must check
 	 * the result.
 	 */
-	public boolean startLiveLookup(Graphics2D bd, Image keyframeImage, int playlistIndex);
+	public boolean startLiveLookup(Graphics2D graphics, Image canvas, int displayMode);
 	public void stopLiveLookup();
 	public int getLiveLookupState();
 	/**

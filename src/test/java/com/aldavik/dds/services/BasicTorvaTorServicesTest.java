@@ -33,9 +33,9 @@ public class BasicTorvaTorServicesTest {
         services.setMenuLanguage("french");
         services.setAudioLanguage("JAPANESE");
         services.setSubtitleLanguage("KLINGON");
-        assertEquals(0x667261, registers.getGPR(1101));
-        assertEquals(0x6A706E, registers.getGPR(1102));
-        assertEquals(0x656E67, registers.getGPR(1103));
+        assertEquals(0x667261, registers.getGPR(BasicTorvaTorServices.PORTAL_MENU_LANGUAGE_GPR));
+        assertEquals(0x6A706E, registers.getGPR(BasicTorvaTorServices.PORTAL_AUDIO_LANGUAGE_GPR));
+        assertEquals(0x656E67, registers.getGPR(BasicTorvaTorServices.PORTAL_SUBTITLE_LANGUAGE_GPR));
     }
 
     @Test
