@@ -24,7 +24,7 @@ public class ActionGroup implements SeekTarget
 	public void addChild(SeekTarget action, int position)
 	{
 		children.add(new ScheduledAction(action, position));
-		updateActive();
+		updateComplete();
 	}
 
 	public void start()
@@ -132,7 +132,7 @@ public class ActionGroup implements SeekTarget
 		}
 	}
 
-	private void updateActive()
+	private void updateComplete()
 	{
 		// The group is marked complete as soon as any child reports complete.
 		complete = false;

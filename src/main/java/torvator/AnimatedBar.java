@@ -34,11 +34,9 @@ class AnimatedBar extends AnimatedItem {
             TextScroller.getTextView(owner).setAlpha(0);
             TextScroller.getTextView(owner).setText(TextScroller.getLines(owner)[TextScroller.getLineIndex(owner)]);
         } else if (progress < half) {
-            int alpha = 100 - progress * step;
-            TextScroller.getTextView(owner).setAlpha(alpha);
+            TextScroller.getTextView(owner).setAlpha(100 - progress * step);
         } else {
-            int alpha = 0 + (progress - half) * step;
-            TextScroller.getTextView(owner).setAlpha(alpha);
+            TextScroller.getTextView(owner).setAlpha((progress - half) * step);
         }
     }
 }

@@ -36,10 +36,10 @@ public abstract class AnimatedItem implements SeekTarget {
         onExit();
     }
 
-    public void onProgress(int i, int i1) {
-        // The first frame is never skipped; later frames can jump by i, capped at size - 1.
+    public void onProgress(int elapsed, int total) {
+        // The first frame is never skipped; later frames can jump by elapsed, capped at size - 1.
         if (position > 0) {
-            position = Math.min(position + i, size - 1);
+            position = Math.min(position + elapsed, size - 1);
         }
         setProgress(position);
         position++;

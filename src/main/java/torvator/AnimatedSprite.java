@@ -49,11 +49,11 @@ public class AnimatedSprite extends ImageLayout implements ScreenElement
 	private void showFrame(int frame)
 	{
 		// keep the base position while switching to the new frame's offsets
-		int rightDiff = getLayer() - xOffsets[currentFrame];
-		int bottomDiff = getTop() - yOffsets[currentFrame];
+		int baseX = getLeft() - xOffsets[currentFrame];
+		int baseY = getTop() - yOffsets[currentFrame];
 		currentFrame = frame;
 		setImage(frames[frame]);
-		setCrop(rightDiff + xOffsets[frame], bottomDiff + yOffsets[frame], widths[frame], heights[frame]);
+		setCrop(baseX + xOffsets[frame], baseY + yOffsets[frame], widths[frame], heights[frame]);
 		super.setZOrder(zOrders[frame]);
 	}
 	

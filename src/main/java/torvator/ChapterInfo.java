@@ -25,7 +25,7 @@ public class ChapterInfo {
     /**
      * The item at the position, or "" past the last one.
      */
-    public String getLabel(int pos) {
+    public String getItem(int pos) {
         return pos < items.size() ? (String) items.get(pos) : "";
     }
 

@@ -6,7 +6,7 @@ package torvator;
 public class CharacterMenu extends MenuController {
     private MenuEntry entry;
 
-    public void setPlaylist(MenuEntry entry) {
+    public void setEntry(MenuEntry entry) {
         this.entry = entry;
     }
 

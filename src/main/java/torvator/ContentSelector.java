@@ -13,8 +13,8 @@ public class ContentSelector extends ButtonMenu {
 	 */
 	private static final String[] EMPTY_TAGS = {};
 
-	public ContentSelector(LiveLookup color, PlaybackHost host) {
-		super(color, 0, host);
+	public ContentSelector(LiveLookup owner, PlaybackHost host) {
+		super(owner, 0, host);
 		host.register(this);
 	}
 

@@ -28,16 +28,16 @@ public class CreditsScreen extends MenuController
 
 	protected TextBlock creditsText;
 
-	public void setPlayer(CreditsModel player)
+	public void setModel(CreditsModel model)
 	{
-		model = player;
+		this.model = model;
 	}
 
 	public void focusIndex(int idx)
 	{
 		super.focusIndex(idx);
 		// Integer division gives the page, e.g. index 7 with 4 rows per page is page 1.
-		currentPage = (int) (idx / rowsPerPage);
+		currentPage = idx / rowsPerPage;
 		progressBar.setAlpha(50);
 		if (!model.isLastPage())
 			pageBar.setAlpha(100);
@@ -67,9 +67,9 @@ public class CreditsScreen extends MenuController
 		player.setAlpha(100);
 	}
 
-	public void update(boolean lockUI, int idx)
+	public void update(boolean clear, int idx)
 	{
-		if (lockUI)
+		if (clear)
 		{
 			titleText.setText("");
 			pageText.setText("");
@@ -77,7 +77,7 @@ public class CreditsScreen extends MenuController
 			if (elements != null)
 			{
 				for (int i = 0; i < elements.length; i++)
-					((ViewElement) elements[i]).setText("");
+					elements[i].setText("");
 			}
 		}
 		else
@@ -85,7 +85,7 @@ public class CreditsScreen extends MenuController
 			if (elements != null)
 			{
 				for (int i = 0; i < elements.length; i++)
-					((ViewElement) elements[i]).setText(LABELS[i]);
+					elements[i].setText(LABELS[i]);
 			}
 			creditsText.setText("Credits List");
 			populateItems(idx);
@@ -209,7 +209,7 @@ public class CreditsScreen extends MenuController
 	private void changePage(int oldIndex, int newIndex)
 	{
 		populateItems(newIndex);
-		currentPage = (int) (newIndex / rowsPerPage);
+		currentPage = newIndex / rowsPerPage;
 	}
 
 	private boolean isSamePage(int index1, int index2)
@@ -218,7 +218,7 @@ public class CreditsScreen extends MenuController
 		if (index1 == model.getItemCount() - 1 || index2 == model.getItemCount() - 1)
 			return true;
 
-		if ((int) (index1 / rowsPerPage) == (int) (index2 / rowsPerPage))
+		if (index1 / rowsPerPage == index2 / rowsPerPage)
 			return true;
 
 		return false;
@@ -237,15 +237,14 @@ public class CreditsScreen extends MenuController
 		}
 		String[] textItems = model.getItems();
 		for (int i = 0; i < indexes.length; i++)
-			((ViewElement) elements[i]).setText(textItems[indexes[i]]);
+			elements[i].setText(textItems[indexes[i]]);
 	}
 
 	private int[] getPageItems(int menuIndex)
 	{
 		// Back is excluded from paging, e.g. 10 items with 4 rows: the last page starting at 8
 		// holds only item 8.
-		int numItems = model.getItemCount() - 1;
-		int pageStartIndex = (int) (menuIndex / rowsPerPage) * rowsPerPage;
+		int pageStartIndex = menuIndex / rowsPerPage * rowsPerPage;
 		int pageLength = rowsPerPage;
 		if (pageStartIndex + pageLength > (model.getItemCount() - 1))
 			pageLength = (model.getItemCount() - 1) - pageStartIndex;

@@ -10,16 +10,16 @@ public class LabelPanel extends MenuController {
         this.defaults = defaults;
     }
 
-    public void update(boolean clear, int i) {
+    public void update(boolean clear, int index) {
         if (clear) {
             if (elements != null) {
                 for (int idx = 0; idx < elements.length; idx++) {
-                    ((ViewElement) elements[idx]).setText("");
+                    elements[idx].setText("");
                 }
             }
         } else if (elements != null) {
             for (int idx = 0; idx < elements.length; idx++) {
-                ((ViewElement) elements[idx]).setText(defaults[idx]);
+                elements[idx].setText(defaults[idx]);
             }
         }
     }

@@ -1,8 +1,7 @@
 package torvator;
 
 /**
- * LayoutInfo provides access to data required when laying out a CharacterView
- * or Icon.
+ * LayoutInfo provides access to data required when laying out a ScreenPanel.
  */
 public interface LayoutInfo extends TitleSource
 {

@@ -8,12 +8,12 @@ public class ListPanel extends MenuController {
     protected Indicator leftCell;
     protected Indicator rightCell;
     private MenuList model;
-    private PageLayout navigator;
+    private PageLayout pageLayout;
 
     public void setModel(MenuList model) {
         this.model = model;
         // The page layout is made with the model, so every hook can use it from the start.
-        navigator = new PageLayout(itemCount);
+        pageLayout = new PageLayout(itemCount);
     }
 
     public void setPosition(int i) {
@@ -30,7 +30,7 @@ public class ListPanel extends MenuController {
     }
 
     public void focusIndex(int i) {
-        navigator.setItemCount(model.getItemCount());
+        pageLayout.setItemCount(model.getItemCount());
         updateCells();
         super.focusIndex(i);
         player.setProgress(0);
@@ -40,12 +40,12 @@ public class ListPanel extends MenuController {
         if (clear) {
             if (elements != null) {
                 for (int idx = 0; idx < elements.length; idx++) {
-                    ((ViewElement) elements[idx]).setText("");
+                    elements[idx].setText("");
                 }
             }
         } else {
             // The labels are filled for the model's count as it is now, focused or not.
-            navigator.setItemCount(model.getItemCount());
+            pageLayout.setItemCount(model.getItemCount());
             refreshItems(i);
         }
     }
@@ -54,7 +54,7 @@ public class ListPanel extends MenuController {
         setPosition(from);
         // A move within the same page only changes slot states; moving to another page animates
         // and redraws the labels.
-        if (!navigator.samePage(from, to)) {
+        if (!pageLayout.samePage(from, to)) {
             animateMove(from, to);
             refreshItems(to);
         }
@@ -64,7 +64,7 @@ public class ListPanel extends MenuController {
     public void setOption(int i) {
         switch (i) {
             case 0:
-                navigator.setItemCount(model.getItemCount());
+                pageLayout.setItemCount(model.getItemCount());
                 refreshItems(model.getSelectedIndex());
                 updateCells();
                 break;
@@ -74,28 +74,28 @@ public class ListPanel extends MenuController {
     }
 
     private void refreshItems(int i) {
-        int[] items = navigator.itemsOnPage(navigator.pageOf(i));
+        int[] items = pageLayout.itemsOnPage(pageLayout.pageOf(i));
         String[] labels = model.getLabels();
         // Slots beyond the page's items are blanked and every slot goes back to normal state.
         for (int idx = 0; idx < itemCount; idx++) {
             elements[idx].setState(0);
             if (idx < items.length) {
-                ((ViewElement) elements[idx]).setText(labels[items[idx]]);
+                elements[idx].setText(labels[items[idx]]);
             } else {
-                ((ViewElement) elements[idx]).setText("");
+                elements[idx].setText("");
             }
         }
     }
 
     // Dims the page arrows when there is no page in that direction.
     private void updateCells() {
-        if (navigator.pageCount() == 1) {
+        if (pageLayout.pageCount() == 1) {
             leftCell.setAlpha(50);
             rightCell.setAlpha(50);
-        } else if (navigator.pageOf(model.getSelectedIndex()) == 0) {
+        } else if (pageLayout.pageOf(model.getSelectedIndex()) == 0) {
             leftCell.setAlpha(50);
             rightCell.setAlpha(100);
-        } else if (navigator.pageOf(model.getSelectedIndex()) == navigator.pageCount() - 1) {
+        } else if (pageLayout.pageOf(model.getSelectedIndex()) == pageLayout.pageCount() - 1) {
             leftCell.setAlpha(100);
             rightCell.setAlpha(50);
         } else {

@@ -5,7 +5,7 @@ package torvator;
  */
 public interface LookupListener
 {
-    void onStatusChanged(LayeredRegion activeRegion, int type);
-    void onEntryChanged(LayeredRegion activeRegion);
-    void onRegionChanged(int rx, int ry, int rw, int rh);
+    void addRegion(LayeredRegion activeRegion, int type);
+    void removeRegion(LayeredRegion activeRegion);
+    void onRegionChanged(int x1, int y1, int x2, int y2);
 }

@@ -16,7 +16,7 @@ public class MenuEntry extends ButtonMenu
     /**
      * The menu node this entry was loaded from.
      */
-    private MenuNode selected;
+    private MenuNode origin;
 
     /**
      * Constructor, no specific identifier just linked into the menu.
@@ -31,13 +31,13 @@ public class MenuEntry extends ButtonMenu
         // The entry has two items: its label and, at 1, the way back.
         super(liveLookup, 2, controller);
         // The entry registers itself with the controller as soon as it is built.
-        controller.setPlaylist(this);
+        controller.setEntry(this);
     }   
 
-    public void load(String id, MenuNode fromSelected)
+    public void load(String id, MenuNode from)
     {
         menuId = id;
-        selected = fromSelected;
+        origin = from;
         // Loading always goes back to offset 0, and the label is then taken from the current
         // selection.
         setOffset(0);
@@ -71,7 +71,7 @@ public class MenuEntry extends ButtonMenu
         // Activation does anything only when the selection is 1; it returns to whichever list node
         // this entry was loaded from.
         if (this.getSelectedIndex() == 1) {
-            if (selected == screen.getListNode()) {
+            if (origin == screen.getListNode()) {
                 screen.hide(this);
 
                 screen.getPlaybackMenu().setActive(false);
@@ -84,7 +84,7 @@ public class MenuEntry extends ButtonMenu
                 }, 0);
 
                 screen.setFocus(screen.getListNode());
-            } else if (selected == screen.getSecondaryMenu()) {
+            } else if (origin == screen.getSecondaryMenu()) {
                 screen.hide(new MenuNode[]{
                     this, screen.getInfoText()
                 }, 0);
@@ -201,6 +201,6 @@ public class MenuEntry extends ButtonMenu
     private void updateText(int pos)
     {
         text = ServiceLocator.getInstance().getResources().getChapterInfo(menuId)
-                .getLabel(pos);
+                .getItem(pos);
     }   
 }

@@ -73,7 +73,7 @@ public class MenuList extends ButtonMenu {
         // In title mode, no titles or a first title of "dummy" counts as empty; titles[0] fails on
         // an empty array.
         if (mode == 0 && (titles == null || titles[0].equals("dummy"))) {
-            screen.getInfoText().setResource((SpriteImage) null);
+            screen.getInfoText().setResource(null);
             showEmpty();
         } else {
             ServiceEntry entry = ServiceLocator.getInstance().getResources().getServiceEntry(labels[getSelectedIndex()]);

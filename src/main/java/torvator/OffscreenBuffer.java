@@ -60,9 +60,7 @@ public class OffscreenBuffer
 		    Screen.drawImage(buffer, x, y, x + width, y + height,
 			    0, 0, width, height);
 		} else {
-		    String msg =
-			  "Attempting to draw area larger than buffer";
-			throw new IllegalArgumentException(msg);
+			throw new IllegalArgumentException("Attempting to draw area larger than buffer");
 		}
     }
     
@@ -84,9 +82,7 @@ public class OffscreenBuffer
 		    Screen.drawImage(buffer, x, y, x + width, y + height,
 			    x, y, x + width, y + height);
 		} else {
-		    String msg =
-			  "Attempting to draw area larger than buffer";
-			throw new IllegalArgumentException(msg);
+			throw new IllegalArgumentException("Attempting to draw area larger than buffer");
 		}
     }
 

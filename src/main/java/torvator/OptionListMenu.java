@@ -8,21 +8,21 @@ public class OptionListMenu extends ButtonMenu
    private String[] options;
    private int listType;
 
-   public OptionListMenu (LiveLookup console, MenuRegistry manager)
+   public OptionListMenu (LiveLookup owner, MenuRegistry view)
    {
-      super(console,0,manager);
-      manager.register(this);
+      super(owner,0,view);
+      view.register(this);
    }
 
    /**
     * Only types 0 to 2 load options; any other type leaves the previous array, or null on first
     * use.
     */
-   public void setListType(int select)
+   public void setListType(int type)
    {
-      listType = select;
+      listType = type;
 
-      switch(select)
+      switch(type)
       {
          case 0:
             options = ServiceLocator.getInstance().getResources().getSelectionList(0);
@@ -65,9 +65,9 @@ public class OptionListMenu extends ButtonMenu
          controller.showItem(firstVisible);
    }
 
-   public void onSelect (int count)
+   public void onSelect (int reason)
    {
-      if(count == 3)
+      if(reason == SELECTION_MOVED)
          controller.selectItem(getSelectedIndex());
    }
 

@@ -32,22 +32,22 @@ public class PageLayout
 		// but has length zero.
 		int pageLength = (page == itemCount / pageSize) ? itemCount - pageSize * page : pageSize;
 
-		int[] indicies = new int[pageLength];
-		for (int i = 0; i < indicies.length; i++)
-			indicies[i] = startIndex + i;
-		return indicies;
+		int[] indices = new int[pageLength];
+		for (int i = 0; i < indices.length; i++)
+			indices[i] = startIndex + i;
+		return indices;
 	}
 
 	public int pageOf(int idx)
 	{
 		// Indexes outside the item range map to page -1.
 		if (idx < 0 || idx >= itemCount) return -1;
-		return (int) (idx / pageSize);
+		return idx / pageSize;
 	}
 
 	public int pageCount()
 	{
-		return (int) itemCount / pageSize + (itemCount % pageSize == 0 ? 0 : 1);
+		return itemCount / pageSize + (itemCount % pageSize == 0 ? 0 : 1);
 	}
 
 }

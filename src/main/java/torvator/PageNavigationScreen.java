@@ -12,7 +12,7 @@ public class PageNavigationScreen extends MenuController {
 	private static final String[] LABELS = { "Film Info", "Actor Info",
 		"Crew Info", "Back" };
 	
-	private CreditsModel screenState;
+	private CreditsModel model;
 
 	protected FadeElement filmButton;
 
@@ -24,15 +24,15 @@ public class PageNavigationScreen extends MenuController {
 
 	protected TextBlock titleText;
 
-	public void setScreen(CreditsModel screenState) {
-		this.screenState = screenState;
+	public void setModel(CreditsModel model) {
+		this.model = model;
 	}
 
 	public void focusIndex(int pos) {
 		super.focusIndex(pos);
 		filmButton.setAlpha(50);
 		// The next-page control is dimmed on the last page.
-		if (!screenState.isLastPage()) {
+		if (!model.isLastPage()) {
 			actorButton.setAlpha(100);
 		} else {
 			actorButton.setAlpha(50);
@@ -40,7 +40,7 @@ public class PageNavigationScreen extends MenuController {
 		player.setAlpha(0);
 	}
 
-	public void update(boolean clear, int maxDownloads) {
+	public void update(boolean clear, int index) {
 		if (clear) {			
 			// empty
 			crewButton.setText("");
@@ -108,7 +108,7 @@ public class PageNavigationScreen extends MenuController {
 			Screen.sleep(150);
 			filmButton.setState(0);
 			updatePageLabel();
-			if (screenState.isFirstPage()) {
+			if (model.isFirstPage()) {
 				filmButton.setAlpha(50);
 			} else {
 				filmButton.setAlpha(100);
@@ -122,7 +122,7 @@ public class PageNavigationScreen extends MenuController {
 			Screen.sleep(150);
 			actorButton.setState(0);
 			updatePageLabel();
-			if (screenState.isLastPage()) {
+			if (model.isLastPage()) {
 				actorButton.setAlpha(50);
 			} else {
 				actorButton.setAlpha(100);
@@ -130,40 +130,42 @@ public class PageNavigationScreen extends MenuController {
 			filmButton.setAlpha(100);
 			break;
 		case 4:
-			pageLabel.setText("Page\n" + (screenState.getPage() + 1)
-					+ "/" + screenState.getPageCount());
+			pageLabel.setText("Page\n" + (model.getPage() + 1)
+					+ "/" + model.getPageCount());
 
 			break;
 		}
 	}
 
-	public void setRange(int sel, int max) {
-		setPosition(sel);
-		// The page label and buttons are refreshed only when max is not the last item index.
-		if (max != screenState.getItemCount() - 1) {
+	public void setRange(int from, int to) {
+		setPosition(from);
+		// The page label and buttons are refreshed only when the selection does not move to the last
+		// item.
+		if (to != model.getItemCount() - 1) {
 			updatePageLabel();
 			filmButton.setAlpha(50);
-			if (screenState.hasUnknownPageCount()) {
+			if (model.hasUnknownPageCount()) {
 				actorButton.setAlpha(100);
 			} else {
-				if (screenState.getPageCount() > 1) {
+				if (model.getPageCount() > 1) {
 					actorButton.setAlpha(100);
 				} else {
 					actorButton.setAlpha(50);
 				}
 			}
 		}
-		selectItem(max);
+		selectItem(to);
 	}
 
 	private void updatePageLabel() {
-		crewButton.setText(screenState.getTitle());
-		int offset = screenState.getPage() + 1;
-		if (screenState.hasUnknownPageCount()) {
-			pageLabel.setText("Page\n" + offset);
+		crewButton.setText(model.getTitle());
+		int pageNumber = model.getPage() + 1;
+		// While the page count is unknown no page total is shown, e.g. "Page\n2" rather than
+		// "Page\n2/5".
+		if (model.hasUnknownPageCount()) {
+			pageLabel.setText("Page\n" + pageNumber);
 		} else {
-			// In info mode no page total is shown, e.g. "Page\n2" rather than "Page\n2/5".
-			pageLabel.setText("Page\n" + offset + "/" + screenState.getPageCount());
+			pageLabel.setText("Page\n" + pageNumber + "/" + model.getPageCount());
 		}
 	}
 }

@@ -12,8 +12,7 @@ class RectPool
 	RectPool()
 	{
 		items = new Bounds[20];
-		int len = items.length;
-		for (int i = 0; i < len; i++)
+		for (int i = 0; i < items.length; i++)
 			items[i] = new Bounds(0, 0, 0, 0);
 	}
 
@@ -57,17 +56,15 @@ class RectPool
 		// 20 slots grow to 26 when size reaches 21.
 		if (items.length > size) return;
 
-		Bounds[] newElementData = new Bounds[size + 5];
-		System.arraycopy(items, 0, newElementData, 0, items.length);
+		Bounds[] newItems = new Bounds[size + 5];
+		System.arraycopy(items, 0, newItems, 0, items.length);
 
-		int len = items.length;
-		int len2 = newElementData.length;
 		// New slots are filled with fresh Bounds because add writes into the existing object
 		// rather than creating one.
-		for (int i = len; i < len2; i++)
-			newElementData[i] = new Bounds(0, 0, 0, 0);
+		for (int i = items.length; i < newItems.length; i++)
+			newItems[i] = new Bounds(0, 0, 0, 0);
 
-		items = newElementData;
+		items = newItems;
 	}
 
 }

@@ -19,8 +19,6 @@ public class RegisterUtil {
      * Unlike getPsr, this has no null check; it keeps the low 16 bits, e.g. 0x00020005 gives 5.
      */
     public static int getPsr4() {
-        RegisterAccess registerAccess = RegisterAccess.getInstance();
-        int psr = registerAccess.getPSR(4);
-        return (psr & 0xffff);        
+        return RegisterAccess.getInstance().getPSR(4) & 0xffff;
     }
 }

@@ -1,7 +1,7 @@
 package torvator;
 
 /**
- * A child of an ActionGroup: the action, the frame offset it starts at, and whether it has.
+ * A child of an ActionGroup: the action, the frame offset it starts at, and whether it started.
  */
 class ScheduledAction {
     SeekTarget action;

@@ -79,7 +79,7 @@ public class Screen extends Component implements LookupListener {
         }
     }
 
-    public void onStatusChanged(LayeredRegion region, int zOrder) {
+    public void addRegion(LayeredRegion region, int zOrder) {
         // Regions of equal z-order stay in the order they were shown.
         int index = regions.size();
         for (int i = 0; i < regions.size(); i++) {
@@ -91,7 +91,7 @@ public class Screen extends Component implements LookupListener {
         regions.add(index, region);
     }
 
-    public void onEntryChanged(LayeredRegion region) {
+    public void removeRegion(LayeredRegion region) {
         regions.remove(region);
     }
 

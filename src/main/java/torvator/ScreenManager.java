@@ -48,12 +48,12 @@ public class ScreenManager extends MenuNavigator
 
       PageNavigationScreen bar = provider.createNavigation();
       navigation = new PlaybackMenu(lookup, bar, NAVIGATION.length + 1);
-      bar.setScreen(navigation.getModel());
+      bar.setModel(navigation.getModel());
       navigation.setItems("", NAVIGATION);
 
       CreditsScreen credits = provider.createDisplay();
       infoView = new PlaybackMenu(lookup, credits, 4);
-      credits.setPlayer(infoView.getModel());
+      credits.setModel(infoView.getModel());
 
       list = new MenuList(lookup, provider.createBack());
       options = new OptionListMenu(lookup, provider.createCrewInfo());

@@ -45,17 +45,16 @@ public class ScreenPanel extends MenuController {
     }
 
     public void updateInfo() {
-        // Casts menuState to LayoutInfo, so this panel needs that state type.
-        int offset = ((LayoutInfo) menuState).getIndex();
+        int offset = menuState.getIndex();
         // Extends the player range end by the layout index offset, e.g. end 10 with index 3 gives
         // 13.
         player.setRange(player.getStart(), player.getEnd() + offset);
         setButtonsEnabled(false);
         // elements[3] and elements[4] keep their x position and only move vertically.
-        elements[3].setPosition(elements[3].getLayer(), ((LayoutInfo) menuState).getY());
-        elements[4].setPosition(elements[4].getLayer(), ((LayoutInfo) menuState).getLevel());
-        leadingButton.setPosition(leadingButton.getLayer(), ((LayoutInfo) menuState).getCount());
-        trailingButton.setPosition(trailingButton.getLayer(), ((LayoutInfo) menuState).getX());
+        elements[3].setPosition(elements[3].getLeft(), menuState.getY());
+        elements[4].setPosition(elements[4].getLeft(), menuState.getLevel());
+        leadingButton.setPosition(leadingButton.getLeft(), menuState.getCount());
+        trailingButton.setPosition(trailingButton.getLeft(), menuState.getX());
     }
 
     public void applyViewMode() {
@@ -140,8 +139,8 @@ public class ScreenPanel extends MenuController {
         for (int i = 0; i < elements.length; i++) {
             elements[i].setAlpha(20);
         }
-        ((LayoutInfo) menuState).getFirstItem().setAlpha(20);
-        ((LayoutInfo) menuState).getSecondItem().setAlpha(20);
+        menuState.getFirstItem().setAlpha(20);
+        menuState.getSecondItem().setAlpha(20);
         if (ServiceLocator.getInstance().getSessionServices().isControlsVisible()) {
             // Controls are dimmed only while visible, so hidden controls keep their alpha.
             setShapesAlpha(controlGroup, 20);
@@ -153,8 +152,8 @@ public class ScreenPanel extends MenuController {
         for (int i = 0; i < elements.length; i++) {
             elements[i].setAlpha(100);
         }
-        ((LayoutInfo) menuState).getFirstItem().setAlpha(100);
-        ((LayoutInfo) menuState).getSecondItem().setAlpha(100);
+        menuState.getFirstItem().setAlpha(100);
+        menuState.getSecondItem().setAlpha(100);
         if (ServiceLocator.getInstance().getSessionServices().isControlsVisible()) {
             setShapesAlpha(controlGroup, 100);
         }

@@ -45,13 +45,13 @@ public class ScrollingGroup extends Shape implements LookupListener {
         graphics.translate(-dx, -dy);
     }
 
-    public void onStatusChanged(LayeredRegion region, int zOrder) {
+    public void addRegion(LayeredRegion region, int zOrder) {
         // Inserts after any children of equal z-order, so children that share a z-order keep the
         // order they were added in.
         children.add(indexForZ(zOrder), region);
     }
 
-    public void onEntryChanged(LayeredRegion region) {
+    public void removeRegion(LayeredRegion region) {
         children.remove(region);
     }
 

@@ -33,10 +33,10 @@ public abstract class Shape implements LayeredRegion {
             // Shown: it is marked visible before repainting so the repaint counts. Hidden: it
             // repaints before being marked hidden, for the same reason.
             visible = true;
-            parent.onStatusChanged(this, zOrder);
+            parent.addRegion(this, zOrder);
             repaint();
         } else {
-            parent.onEntryChanged(this);
+            parent.removeRegion(this);
             repaint();
             visible = false;
         }
@@ -61,16 +61,16 @@ public abstract class Shape implements LayeredRegion {
         }
         // A shown shape is taken out and put back so its parent keeps the z-order sorted.
         if (visible) {
-            parent.onEntryChanged(this);
+            parent.removeRegion(this);
             this.zOrder = zOrder;
-            parent.onStatusChanged(this, zOrder);
+            parent.addRegion(this, zOrder);
             repaint();
         } else {
             this.zOrder = zOrder;
         }
     }
 
-    public int getLayer() {
+    public int getLeft() {
         return left;
     }
 
@@ -148,10 +148,10 @@ public abstract class Shape implements LayeredRegion {
         float baseAlpha = ((AlphaComposite) composite).getAlpha();
         float blended = alpha / 100.0F * baseAlpha;
         if (graphics.getComposite() == AlphaComposite.Src) {
-            // Rule 2 is SRC and 3 is SRC_OVER, so a Src composite stays Src.
-            graphics.setComposite(AlphaComposite.getInstance(2, blended));
+            // A Src composite stays Src.
+            graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, blended));
         } else {
-            graphics.setComposite(AlphaComposite.getInstance(3, blended));
+            graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, blended));
         }
     }
 }

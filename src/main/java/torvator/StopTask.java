@@ -1,36 +1,34 @@
 package torvator;
 
 /**
- * Stops playback on an event or on start, then runs the pending end callback and cleans up the
- * media host.
+ * Stops playback on an event or on start, then runs the pending end callback and clears the
+ * lookup's pending handler.
  */
 public class StopTask extends BaseTask implements Listener {
     
-    private LiveLookup mediaHost;
+    private LiveLookup lookup;
 
     public StopTask() {
     }
 
-    public StopTask(LiveLookup mediaHost) {
-        this.mediaHost = mediaHost;
+    public StopTask(LiveLookup lookup) {
+        this.lookup = lookup;
     }
     
     /**
-     * The shared graphics are held only while playback starts; the measured time is never used.
+     * The shared graphics are held only while playback starts.
      */
     public Object doInBackground() throws Exception {
-        long start = System.currentTimeMillis();
         LiveLookup.getSharedGraphics();
         try {
             ServiceLocator.getInstance().getPlayback().start();
         } finally {
             LiveLookup.disposeSharedGraphics();
         }
-        long realizeTime = System.currentTimeMillis() - start;
         return null;
     }
     
-    public void onEvent(Object resourceObj) {
+    public void onEvent(Object result) {
         if (ScreenManager.instance().getTimeView() != null) {
             ScreenManager.instance().getTimeView().reset();
         }
@@ -39,19 +37,19 @@ public class StopTask extends BaseTask implements Listener {
         }
         ServiceLocator.getInstance().getPlayback().stop();
         notifyListener();
-        mediaHost.clearPendingHandler();
+        lookup.clearPendingHandler();
     }
     
     public void onStart() {
         notifyListener();
-        mediaHost.clearPendingHandler();
+        lookup.clearPendingHandler();
     }
 
     public void onStop() {
     }    
     
     private void notifyListener() {
-        CompletionCallback cb = mediaHost.getPendingHandler();
+        CompletionCallback cb = lookup.getPendingHandler();
         if (cb != null) {
             cb.onEnd();
         }

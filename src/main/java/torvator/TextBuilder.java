@@ -81,17 +81,17 @@ public final class TextBuilder implements Serializable {
 	 * Capacity becomes (old + 1) * 2, or the requested size if larger, e.g. 16 grows to 34; an
 	 * overflowing doubling is clamped to Integer.MAX_VALUE.
 	 */
-	private void grow(int newCapacity) {
+	private void grow(int minimumCapacity) {
 		growCount++;
 		{
 			int oldCapacity = value.length;
-			int newCapacity2 = (oldCapacity + 1) * 2;
-			if (newCapacity2 < 0) {
-				newCapacity2 = Integer.MAX_VALUE;
-			} else if (newCapacity > newCapacity2) {
-				newCapacity2 = newCapacity;
+			int newCapacity = (oldCapacity + 1) * 2;
+			if (newCapacity < 0) {
+				newCapacity = Integer.MAX_VALUE;
+			} else if (minimumCapacity > newCapacity) {
+				newCapacity = minimumCapacity;
 			}
-			char newValue[] = new char[newCapacity2];
+			char newValue[] = new char[newCapacity];
 			System.arraycopy(value, 0, newValue, 0, count);
 			value = newValue;
 			shared = false;

@@ -21,14 +21,13 @@ public class TextFileReader
 		// A missing file yields an empty list instead of an error.
 		if (!file.exists()) return lines;
 
-		FileInputStream fis = new FileInputStream(file);
-		InputStreamReader inr = new InputStreamReader(fis, "UTF-8");
-		BufferedReader rdr = new BufferedReader(inr);
+		BufferedReader reader = new BufferedReader(
+				new InputStreamReader(new FileInputStream(file), "UTF-8"));
 
 		try
 		{
 			String line;
-			while ((line = rdr.readLine()) != null)
+			while ((line = reader.readLine()) != null)
 			{
 				lines.add(line);
 			}
@@ -36,7 +35,7 @@ public class TextFileReader
 		finally
 		{
 			// Closing the buffered reader also closes the underlying streams.
-			rdr.close();
+			reader.close();
 		}
 
 		return lines;

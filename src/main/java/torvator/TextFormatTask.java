@@ -3,18 +3,18 @@ package torvator;
 import com.aldavik.dds.services.logging.BDLSLogger;
 
 /**
- * Runs the registered text-formatting callback, then attaches a renderer and moves the screen to
+ * Runs the registered text-formatting callback, then attaches a renderer and moves the lookup to
  * state 4.
  */
 public class TextFormatTask extends BaseTask implements Listener
 {
 	private StopTask nextTask;
 
-	private LiveLookup screen;
+	private LiveLookup lookup;
 
-	public TextFormatTask(LiveLookup screen, StopTask nextTask)
+	public TextFormatTask(LiveLookup lookup, StopTask nextTask)
 	{
-		this.screen = screen;
+		this.lookup = lookup;
 		this.nextTask = nextTask;
 	}
 
@@ -29,12 +29,12 @@ public class TextFormatTask extends BaseTask implements Listener
 
 	public void onEvent(Object result)
 	{
-		screen.renderer = new ChapterSeeker(
-				AppContext.getInstance().getResources().get(screen.getResourceName()), screen);
-		screen.setState(4);
+		lookup.renderer = new ChapterSeeker(
+				AppContext.getInstance().getResources().get(lookup.getResourceName()), lookup);
+		lookup.setState(4);
 
-		// The next task proceeds only once the screen reports itself loaded.
-		if (screen.isLoaded())
+		// The next task proceeds only once the lookup reports itself loaded.
+		if (lookup.isLoaded())
 		{
 			nextTask.proceed();
 		}
@@ -42,8 +42,8 @@ public class TextFormatTask extends BaseTask implements Listener
 
 	public void onStart()
 	{
-		screen.setState(2);
-		CompletionCallback handler = screen.getPendingHandler();
+		lookup.setState(2);
+		CompletionCallback handler = lookup.getPendingHandler();
 		if (handler != null)
 			handler.onBegin();
 	}

@@ -7,7 +7,7 @@ package torvator;
  * line is then held for 5 seconds.
  */public class TextScroller implements Ticker
 {
-	private LiveLookup screen;
+	private LiveLookup lookup;
 
 	private int scrollOffset;
 
@@ -21,12 +21,12 @@ package torvator;
 
 	private AnimatedBar ticker;
 
-	public TextScroller(LiveLookup screen, DownloadStateListener queue, TextElement textView)
+	public TextScroller(LiveLookup lookup, DownloadStateListener scheduler, TextElement textView)
 	{
-		this.screen = screen;
+		this.lookup = lookup;
 		this.textView = textView;
 		scrollOffset = 20;
-		ticker = new AnimatedBar(queue, this);
+		ticker = new AnimatedBar(scheduler, this);
 		setLines(null);
 	}
 
@@ -34,13 +34,13 @@ package torvator;
 	{
 		active = true;
 		// The first advance waits 7.5 seconds, later ones 5 seconds.
-		screen.scheduleEvent(7500L, this);
+		lookup.scheduleEvent(7500L, this);
 	}
 
 	public void stop()
 	{
 		ticker.cancel();
-		screen.cancelEvent(this);
+		lookup.cancelEvent(this);
 		active = false;
 	}
 
@@ -51,7 +51,7 @@ package torvator;
 		{
 			lineIndex = (lineIndex + 1) % lines.length;
 			ticker.start();
-			screen.scheduleEvent(5000L, this);
+			lookup.scheduleEvent(5000L, this);
 		}
 	}
 

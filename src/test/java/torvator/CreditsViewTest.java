@@ -20,7 +20,7 @@ public class CreditsViewTest {
         BufferedImage shot = new BufferedImage(Screen.WIDTH, Screen.HEIGHT,
             BufferedImage.TYPE_INT_ARGB);
         Screen.getInstance().paint(shot.getGraphics());
-        int pixel = shot.getRGB(row.getLayer() + 10, row.getTop() + 26);
+        int pixel = shot.getRGB(row.getLeft() + 10, row.getTop() + 26);
         return pixel >>> 24 == 0 ? -1 : pixel & 0xffffff;
     }
 
